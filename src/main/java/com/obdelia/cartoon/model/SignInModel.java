@@ -18,8 +18,10 @@ import java.util.Map;
  */
 public class SignInModel implements SignInContract.Model {
     @Override
+    @SuppressWarnings("unchecked")
     public Observable<HttpResultNew<SignInBean>> doSignIn(Map<String, Object> map) {
-        return null;
+        // sign_in/sign/do_sign answers a DoSignBean, which is a SignInBean.
+        return (Observable) RetrofitUtilsNew.getApiService().doSignIn(map);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class AudioBuyCoinActivity extends BaseMvpActivity<AudioBuyCoinPresenter>
                         payPopWindow = new SelectPayPopWindow(this, this);
                     }
                     payPopWindow.backgroundAlpha(0.5f);
-                    payPopWindow.showAtLocation(findViewById(R.id.ll_buy_audio_coin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopWindow.showAtLocation((View) findViewById(R.id.ll_buy_audio_coin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
 

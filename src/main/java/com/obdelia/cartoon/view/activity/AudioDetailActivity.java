@@ -392,7 +392,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                     }
                 });
                 pop.backgroundAlpha(0.5f);
-                pop.showAtLocation(findViewById(R.id.rl_audio_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pop.showAtLocation((View) findViewById(R.id.rl_audio_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
         }

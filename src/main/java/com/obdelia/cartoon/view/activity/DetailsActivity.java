@@ -311,7 +311,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
 //label
         if (bookDetialBean.getKeyword().size() > 0) {
             rvLabel.setVisibility(View.VISIBLE);
-            labelAdapter.addData(bookDetialBean.getKeyword());
+            labelAdapter.setList(bookDetialBean.getKeyword());
         } else {
             rvLabel.setVisibility(View.GONE);
         }

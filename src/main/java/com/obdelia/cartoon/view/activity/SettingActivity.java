@@ -220,14 +220,12 @@ public class SettingActivity extends BaseActivity{
                     break;
                 case 0:
                     long size = (long) msg.obj;
-                    // Above 1 MiB the size is shown in M: 3,145,728 bytes divides to 3.0. Above 1
-                    // KiB, size / 1024 is long division before rounding, so 1,536 bytes gives
-                    // 1.0K.
+                    // Above 1 MiB the size is shown in M, above 1 KiB in K, both divided as double.
                     if (size > 1024*1024){
                         double v = DecimalUtil.getTwoDouble((double) size * 1d / 1024 / 1024 * 1d);
                         cachSizeTv.setText(v+"M");
                     }else if (size>1024){
-                        double v = DecimalUtil.getTwoDouble(size / 1024);
+                        double v = DecimalUtil.getTwoDouble(size / 1024d);
                         cachSizeTv.setText(v+"K");
                     }else {
                         cachSizeTv.setText(size+"B");

@@ -371,7 +371,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                     payPopWindow = new SelectPayPopWindow(VipActivity.this, VipActivity.this);
                 }
                 payPopWindow.backgroundAlpha(0.5f);
-                payPopWindow.showAtLocation(findViewById(R.id.ll_vip), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                payPopWindow.showAtLocation((View) findViewById(R.id.ll_vip), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_recommend:
                 if (recommendBean != null) {

@@ -436,7 +436,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                         chapterWindow.setSelectPosition(playChapterPosition);
                         chapterWindow.setForStatus();
                         chapterWindow.backgroundAlpha(0.5f);
-                        chapterWindow.showAtLocation(findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        chapterWindow.showAtLocation((View) findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case 1:
                         showPlayForModel(position);
@@ -478,7 +478,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                             }
                         });
                         selectPlaySpeedWindow.backgroundAlpha(0.5f);
-                        selectPlaySpeedWindow.showAtLocation(findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        selectPlaySpeedWindow.showAtLocation((View) findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case 3:
                         SelectPlayExitWindow selectPlayExitWindow = new SelectPlayExitWindow(PlayAudioActivity.this, playExitPosition, new SelectPlayExitWindow.OnSelectExitListener() {
@@ -557,7 +557,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                             }
                         });
                         selectPlayExitWindow.backgroundAlpha(0.5f);
-                        selectPlayExitWindow.showAtLocation(findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        selectPlayExitWindow.showAtLocation((View) findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
@@ -654,7 +654,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
             });
         }
         datePopupWindow.initAdSdk();
-        datePopupWindow.showAtLocation(findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        datePopupWindow.showAtLocation((View) findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showBookInfo() {
@@ -765,7 +765,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                     }
                 });
                 selectSharePopWindow.backgroundAlpha(0.5f);
-                selectSharePopWindow.showAtLocation(findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectSharePopWindow.showAtLocation((View) findViewById(R.id.rl_play_audio), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_pre:
                 if (chapterList != null && chapterList.size() > 0) {

@@ -750,6 +750,7 @@ public class PlayAudioManager {
             case 9:
                 playNumClose = 0;
                 playNum = 0;
+                handler.removeCallbacks(timer);
                 playCloseTime = timeClose;
                 handler.postDelayed(timer, 1000);
                 break;

@@ -457,7 +457,7 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
                     if (TextUtils.isEmpty(Constant.TOKEN)) {
                         BookReadRecordBean bookReadRecordBean = new BookReadRecordBean();
                         bookReadRecordBean.setBookId(String.valueOf(bookDetialBean.getArticleid()));
-                        bookReadRecordBean.setChapterId((int) bookId);
+                        bookReadRecordBean.setChapterId(0);
                         bookReadRecordBean.setIsAudioBook(2);
                         bookReadRecordBean.setChapterPos(1);
                         bookReadRecordBean.setPlayPosition(0L);

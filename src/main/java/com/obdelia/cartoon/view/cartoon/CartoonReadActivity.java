@@ -296,7 +296,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // Each page is tagged with its chapter id, its 1-based page number, the chapter's page
             // count and the subhead, so onScrolled can show e.g. "3/18" for any page in the mixed
             // list.
-            String cpterId = mCataLogBeanList.get(chapter_position - 1).getId() + "";
+            String cpterId = mCataLogBeanList.get(catalogIndex(chapter_position)).getId() + "";
             List<CartoonDataBean.ContentBean> contentBeans = cartoonDataBean.getContent();
             for (int i = 0; i < contentBeans.size(); i++) {
                 contentBeans.get(i).setChapterid(cpterId);
@@ -426,9 +426,14 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
     //获取列表数据
     private void getCartoonData(String articleid, int chapter_position, String count_source) {
         // isDataSuc is cleared here and set again by either the success or the error callback.
-        mPresenter.getCartoonPage(articleid, mCataLogBeanList.get(chapter_position - 1).getId() + "", count_source);
+        mPresenter.getCartoonPage(articleid, mCataLogBeanList.get(catalogIndex(chapter_position)).getId() + "", count_source);
         isDataSuc = false;
-        mPresenter.getReadPoint(articleid, mCataLogBeanList.get(chapter_position - 1).getId() + "");
+        mPresenter.getReadPoint(articleid, mCataLogBeanList.get(catalogIndex(chapter_position)).getId() + "");
+    }
+
+    // The row of 1-based chapter n in mCataLogBeanList, which is reversed in place while "正序" shows.
+    private int catalogIndex(int n) {
+        return tvOrder.getText().equals("倒序") ? n - 1 : mCataLogBeanList.size() - n;
     }
 
     private void initBookShelfDialog() {
@@ -834,7 +839,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
                 if (tvOrder.getText().equals("倒序")) { // 正序
                     dialog_lv_dir.scrollToPosition(chapter_position - 1);
                 } else { //倒序
-                    int index = mCataLogBeanList.size() - (chapter_position - 1);
+                    int index = mCataLogBeanList.size() - (chapter_position - 1) - 1;
                     dialog_lv_dir.scrollToPosition(index);
                 }
             }

@@ -155,7 +155,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
         closeDefaultAnimator();
 
         // Initial order: ReadRecord, UserFeedback, UserExit, AboutOur, InputInviteCode.
-        // showLoginLyout may later remove UserExit and reinsert it at index 3.
+        // showLoginLyout may later remove UserExit and reinsert it at index 2.
         List<String> strings = new ArrayList<>();
         strings.add(ReadRecord);
         strings.add(UserFeedback);
@@ -357,10 +357,10 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
             if (rl_user_info.getVisibility() != View.VISIBLE) {
                 rl_user_info.setVisibility(View.VISIBLE);
             }
-            // The contains checks keep repeated calls from duplicating items. Inserting at index 3
-            // needs at least three items already in the list.
+            // The contains checks keep repeated calls from duplicating items. UserExit goes back to
+            // index 2, its place in the initial list.
             if (!mineFragItemAdapter.getData().contains(UserExit)) {
-                mineFragItemAdapter.addData(3, UserExit);
+                mineFragItemAdapter.addData(2, UserExit);
             }
         } else {
             if (ll_to_login.getVisibility() != View.VISIBLE) {

@@ -118,6 +118,11 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.fragment_audio_chapter;
+    }
+
+    @Override
     public void initView(View v) {
         // The presenter is attached and the adapters built before initData, because the chapter
         // request needs mPresenter and its callback writes into the adapters.
@@ -175,7 +180,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                     tvPlayAll.setText("暂停播放");
                     playPosition = playEvent.getChapterPosition();
                     if (chapterListAdapter!=null){
-                        chapterListAdapter.setPlayPosition(playPosition);
+                        chapterListAdapter.setPlayPosition(isZhengxu ? playPosition : chapterListAdapter.getData().size() - 1 - playPosition);
                         chapterListAdapter.notifyDataSetChanged();
                     }
                 }
@@ -211,7 +216,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                 tvPlayAll.setText("暂停播放");
                 playPosition = PlayAudioManager.getInstance().getChapterPosition();
                 if (chapterListAdapter!=null){
-                    chapterListAdapter.setPlayPosition(playPosition);
+                    chapterListAdapter.setPlayPosition(isZhengxu ? playPosition : chapterListAdapter.getData().size() - 1 - playPosition);
                     chapterListAdapter.notifyDataSetChanged();
                 }
             }
@@ -460,7 +465,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
             if (isZhengxu) {
                 selectChapterAdapter.setSelectPosition(firstItemPosition);
             } else {
-                selectChapterAdapter.setSelectPosition(chapterListAdapter.getData().size() - firstItemPosition);
+                selectChapterAdapter.setSelectPosition(chapterListAdapter.getData().size() - 1 - firstItemPosition);
             }
 
 

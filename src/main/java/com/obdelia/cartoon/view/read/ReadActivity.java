@@ -433,9 +433,8 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
             }
             return;
         }
-        // Unlike initAdSdk, this lookup uses key mCurChapterPos - 1. At index 0 the key is -1,
-        // nothing is found, and the banner is left as it is.
-        BookInfoBean bookInfoBean=mBookContentList.get(mCurChapterPos - 1);
+        // The map is keyed by displayorder (index + 1), as in initAdSdk.
+        BookInfoBean bookInfoBean=mBookContentList.get(mCurChapterPos + 1);
         if (bookInfoBean != null && bookInfoBean.getAd_info_list()!=null){
             AdDataBean ad_9 = bookInfoBean.getAd_info_list().getAd_9();
             if (ad_9==null){
