@@ -43,8 +43,8 @@ public class BookRecommendHorVerListAdapter extends BaseQuickAdapter<RecommendBe
         String left_color = item.getLeft_color();
         String right_color = item.getRight_color();
         // The cast assumes the row's background is a GradientDrawable, or it throws
-        // ClassCastException. setColors changes that drawable on every bind.
-        GradientDrawable backBtnDrawable = (GradientDrawable) rlRecommend.getBackground();
+        // ClassCastException. It is mutated first, so setColors recolours this row alone.
+        GradientDrawable backBtnDrawable = (GradientDrawable) rlRecommend.getBackground().mutate();
         // The server colors are used only when both are non-empty; otherwise the fixed orange pair
         // applies. Color.parseColor throws on a malformed color string.
         if (!TextUtils.isEmpty(left_color) && !TextUtils.isEmpty(right_color)) {

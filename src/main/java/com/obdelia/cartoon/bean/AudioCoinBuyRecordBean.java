@@ -1,0 +1,25 @@
+package com.obdelia.cartoon.bean;
+
+import java.util.List;
+
+/**
+ * One page of the audio coin recharge record. The last page is reached when current_page
+ * equals last_page.
+ */
+public class AudioCoinBuyRecordBean {
+    private List<AudioCoinBuyRecordListBean> data;
+    private int current_page;
+    private int last_page;
+
+    public List<AudioCoinBuyRecordListBean> getData() {
+        return data;
+    }
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public int getLast_page() {
+        return last_page;
+    }
+}
