@@ -30,7 +30,7 @@ public abstract class AppHarness {
 
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start(8090);
+        server = BackendServer.start(Integer.getInteger("backend.port", 8090));
     }
 
     @Before
