@@ -294,7 +294,8 @@ final class Accounts {
         m.put("updated_at", format(e.updated));
         m.put("book_detail", audio ? null : catalog.detail(b, u));
         m.put("audio_book_detail", audio ? catalog.audioDetail(b, u) : null);
-        m.put("chapter_id", stored);
+        // the chapter's number, as the app's own guest shelf keeps it (comics send chapter ids)
+        m.put("chapter_id", at == null ? stored : at.order);
         m.put("surplus_chapter", Math.max(0, b.chapters.size() - chapter));
         m.put("chapter_title", at == null ? "" : at.subhead);
         m.put("position", chapter);
@@ -338,7 +339,7 @@ final class Accounts {
         }
         o.paid = true;
         if (o.kind == 'R') {
-            u.bookCoin += o.pkg.amount;
+            u.bookCoin += o.pkg.book_coin;
         } else {
             extendVip(u, o.pkg.duration * 30);
             u.signCoupons += catalog.seed.sign_coupon_number;

@@ -166,6 +166,15 @@ public final class BackendServer {
         accounts.clockOffset += days * 86400000L;
     }
 
+    /**
+     * What the app_version endpoints answer from now on: status (2 puts the app in review mode) and
+     * force_update (0 no update, 1 forced, 2 optional). For tests only.
+     */
+    public synchronized void setAppVersionAnswers(int status, int forceUpdate) {
+        catalog.seed.app.addProperty("status", status);
+        catalog.seed.app.addProperty("force_update", forceUpdate);
+    }
+
     /** How often an event was counted (e.g. "td:<ad_id>:<ad_type>:<form>", "read:<book_id>", "heartbeat"). */
     public synchronized int countOf(String key) {
         Integer n = accounts.counters.get(key);

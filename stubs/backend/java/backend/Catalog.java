@@ -70,11 +70,12 @@ final class Catalog {
         transient int order;
     }
 
-    /** A VIP package (duration in months) or an audio-coin package (amount in coins); fields as VipPackageBean. */
+    /** A VIP package (duration in months) or an audio-coin package (amount: its price in yuan, book_coin: its coins); fields as VipPackageBean. */
     static final class Pkg {
         long id;
         String name;
-        int amount;
+        double amount;
+        int book_coin;
         int duration;
         double price;
         double avg_price;

@@ -222,13 +222,14 @@ final class ContentApi {
 
     /**
      * {progress 0 all|1 ongoing|2 finished, word_total 0 all|1 under 500k|2 500k-1M|3 over 1M,
-     * sort 0 all|category id, channel, page} -> BookCategoryListBean of novels.
+     * sort 0 most read first|2 last updated first (the app's selectType 0 分类, 2 更新), channel, page}
+     * -> BookCategoryListBean of novels.
      */
     private Object categoryBooks(Req r) {
         int progress = r.optInt("progress", 0);
         int words = r.optInt("word_total", 0);
         int sort = r.optInt("sort", 0);
-        if (progress < 0 || progress > 2 || words < 0 || words > 3) {
+        if (progress < 0 || progress > 2 || words < 0 || words > 3 || (sort != 0 && sort != 2)) {
             throw new ApiError(400, "参数错误");
         }
         List<Book> books = new ArrayList<>();
@@ -237,11 +238,12 @@ final class ContentApi {
             ok &= words == 0 || (words == 1 && b.wordtotal < 500000)
                     || (words == 2 && b.wordtotal >= 500000 && b.wordtotal <= 1000000)
                     || (words == 3 && b.wordtotal > 1000000);
-            ok &= sort == 0 || b.sortid == sort;
             if (ok) {
                 books.add(b);
             }
         }
+        books = Catalog.sorted(books, sort == 2
+                ? (a, b) -> b.update_time.compareTo(a.update_time) : (a, b) -> b.hot - a.hot);
         return Catalog.page(c.details(books, r.user), r.page(), 10);
     }
 

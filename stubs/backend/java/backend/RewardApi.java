@@ -548,7 +548,7 @@ final class RewardApi {
                 m.put("status", o.paid ? 1 : 0);
                 m.put("created_at", Accounts.format(o.created));
                 m.put("amount", String.format("%.2f", o.pkg.price));
-                m.put("book_coin", o.pkg.amount);
+                m.put("book_coin", o.pkg.book_coin);
                 list.add(0, m);
             }
         }

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.BackendServer;
 
@@ -34,7 +37,11 @@ public abstract class AppHarness {
     }
 
     @Before
-    public void guest() {
+    public void guest() throws ReflectiveOperationException {
+        // ButterKnife re-enables clicks by a post that Robolectric drops between tests.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Constant.TOKEN = "";
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);

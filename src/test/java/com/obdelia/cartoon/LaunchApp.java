@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -67,9 +68,9 @@ public class LaunchApp {
         }
 
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        // let the network answers, Glide and anything else posted to the main thread finish
+        // let the network answers, Glide and anything posted to the main thread finish; the clock runs on 5 s
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -86,14 +87,21 @@ public class LaunchApp {
 
         File dir = new File(System.getProperty("app.screenshotDir", "target/screenshots"));
         dir.mkdirs();
-        File png = new File(dir, cls.getSimpleName() + ".png");
+        screenshot(root, new File(dir, cls.getSimpleName() + ".png"));
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) screenshot(dialog.getWindow().getDecorView(), new File(dir, cls.getSimpleName() + "-dialog" + (++n) + ".png"));
+        }
+        System.out.println();
+    }
+
+    private static void screenshot(View root, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot " + root.getWidth() + "x" + root.getHeight() + ": " + png.getAbsolutePath());
-        System.out.println();
     }
 
     private static void dump(View v, String indent) {

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.LoadingRestartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the launcher, its privacy consent and the way on to the home screen. */
@@ -22,6 +27,7 @@ public class StartTest extends AppHarness {
     @Test
     public void firstStartAsksConsentThenGoesHome() {
         SPUtils.getInstance().remove("first_app");
+        SPUtils.getInstance().remove("app_version");
         LoadingRestartActivity activity = Robolectric.buildActivity(LoadingRestartActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -31,6 +37,44 @@ public class StartTest extends AppHarness {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // the version check passed (not in review) and the promote list came before the (absent) splash ad
+        assertFalse(StaticUtil.isCheck);
+        assertEquals("1.0.0", SPUtils.getInstance().getString("app_version"));
+        assertEquals(2, StaticUtil.promoteList.size());
+    }
+
+    @Test
+    public void reviewVersionGoesHomeInReviewMode() {
+        SPUtils.getInstance().remove("app_version");
+        server.setAppVersionAnswers(2, 0);
+        try {
+            StaticUtil.promoteList = null;
+            LoadingRestartActivity activity = Robolectric.buildActivity(LoadingRestartActivity.class).setup().get();
+            waitUntil("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(HomeActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+            assertTrue(StaticUtil.isCheck);
+            assertEquals(null, StaticUtil.promoteList);
+            assertEquals("", SPUtils.getInstance().getString("app_version"));
+        } finally {
+            server.setAppVersionAnswers(1, 0);
+        }
+    }
+
+    @Test
+    public void refusedPermissionsHoldTheStartUntilGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<LoadingRestartActivity> launcher = Robolectric.buildActivity(LoadingRestartActivity.class).setup();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MaterialDialog && dialog.isShowing());
+        // the system was asked, and nothing else started
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(launcher.get()).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(launcher.get()).getNextStartedActivity());
+        // granted in the system settings, then back
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launcher.pause().stop().restart().start().resume();
+        assertFalse(dialog.isShowing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,15 +11,15 @@ public class BookCategoryTitleBean {
     /**
      * Request parameter the row sets.
      */
-    private String type;
+    private String field;
     private List<Category> category;
 
     public String getName() {
         return name;
     }
 
-    public String getType() {
-        return type;
+    public String getField() {
+        return field;
     }
 
     public List<Category> getCategory() {
@@ -28,7 +28,7 @@ public class BookCategoryTitleBean {
 
     /**
      * One choice of a filter row: the label shown, the value sent, and whether it is selected.
-     * select is kept on the client and is false as the server sends it.
+     * The server marks the row's default choice; the client then keeps the selection.
      */
     public static class Category {
         /**

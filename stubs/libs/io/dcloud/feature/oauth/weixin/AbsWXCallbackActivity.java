@@ -41,9 +41,11 @@ public class AbsWXCallbackActivity extends Activity implements IWXAPIEventHandle
     }
 
     /**
-     * The subclass reads the response; the base has nothing of its own to do with it.
+     * The subclass reads the response after this; the callback screen has no content of its own, so
+     * it closes once WeChat's answer is in.
      */
     @Override
     public void onResp(BaseResp baseResp) {
+        finish();
     }
 }

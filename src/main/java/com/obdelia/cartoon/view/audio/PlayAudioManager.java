@@ -706,6 +706,8 @@ public class PlayAudioManager {
      */
     public void setCloseSetting(int position,int timeClose) {
         closeSelectPosition = position;
+        // A new setting counts from now, as the player screen's countdown does.
+        audioTime = 0;
         switch (position) {
             case 0:
                 //不设置定时关闭

@@ -194,6 +194,10 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfPresenter> imple
         // 本地数据库删除
         if(deleteList.size() > 0){
             for (int i = 0; i <deleteList.size(); i++) {
+                // Select-all also picks the "to store" marker, which has no book; it is dropped below.
+                if (deleteList.get(i).isLastToStore()) {
+                    continue;
+                }
                 int type = deleteList.get(i).getType();
                 long bookId;
                 // Audio items keep their id in the audio detail (listenid); text and cartoon items

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -97,14 +98,37 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         }
         mTabs.add(info);
         super.addTab(tabSpec);
+        keepIndicatorInTabWidget();
         watchTabClick(getTabWidget(), mTabs.size() - 1, tag);
+    }
+
+    /**
+     * TabHost puts each indicator into its TabWidget, the tabs side by side. A TabHost that adds it
+     * to itself instead (Robolectric's) gets it moved there, with the width TabWidget gives a tab.
+     */
+    private void keepIndicatorInTabWidget() {
+        TabWidget tabWidget = getTabWidget();
+        View last = getChildAt(getChildCount() - 1);
+        if (tabWidget == null || last == tabWidget || last == getTabContentView()) {
+            return;
+        }
+        removeView(last);
+        tabWidget.addView(last, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
     }
 
     /**
      * Replaces the TabWidget's own click handling of the indicator at index.
      */
     private void watchTabClick(TabWidget tabWidget, final int index, final String tag) {
-        View indicator = tabWidget.getChildTabViewAt(index);
+        View indicator = tabWidget == null ? null : tabWidget.getChildTabViewAt(index);
+        if (indicator == null && getChildCount() > 0) {
+            // A TabHost that keeps the indicators as its own children (Robolectric's) has just
+            // added this one last.
+            View last = getChildAt(getChildCount() - 1);
+            if (last != tabWidget && last != getTabContentView()) {
+                indicator = last;
+            }
+        }
         if (indicator == null) {
             return;
         }
@@ -147,6 +171,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 
     @Override
     public void onTabChanged(String tabId) {
+        // Marks the chosen indicator selected (TabHost does it before this call; Robolectric's not).
+        getTabWidget().setCurrentTab(getCurrentTab());
         // Before the host is on screen only the current tab is noted; onAttachedToWindow shows it.
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
