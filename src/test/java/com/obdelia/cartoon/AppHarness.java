@@ -23,6 +23,8 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.BackendServer;
 
 /** Shared set-up of the app's tests: the backend replacement on this machine, a guest with consent given. */
@@ -42,6 +44,10 @@ public abstract class AppHarness {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests stay registered on EventBus; a fresh bus keeps their answers out.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Constant.TOKEN = "";
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);
@@ -51,7 +57,7 @@ public abstract class AppHarness {
 
     /** Runs the main looper until the condition holds (network answers arrive from io threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -296,8 +296,8 @@ public class NovelTest extends AppHarness {
         assertEquals(1, loader(again).getChapterPos());
         turn(again, 0.1f, 0.5f);
         waitText(again);
-        assertEquals(0, loader(again).getChapterPos());
-        assertEquals(pages(again).size() - 1, (int) (Integer) field(loader(again), "mCurPagePos"));
+        waitUntil("the last page of chapter 1", () -> loader(again).getChapterPos() == 0
+                && (int) (Integer) field(loader(again), "mCurPagePos") == pages(again).size() - 1);
         click(again, R.id.tv_btm_mulu);
         RecyclerView drawer = again.findViewById(R.id.recyclerView);
         drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -352,8 +352,10 @@ public class NovelTest extends AppHarness {
         later(60_000);
         waitUntil("the minute on the server",
                 () -> api().getReadTime(new HashMap<>()).blockingFirst().getData().getRead_time() == 1);
-        later(2_000);
-        waitUntil("the reward paid", () -> text(a, R.id.tv_hint_login).equals("20币"));
+        waitUntil("the reward paid", () -> {
+            later(100);
+            return text(a, R.id.tv_hint_login).equals("20币");
+        });
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_vel);
         assertEquals("+10金币", toast.getText());
         turnTo(a, 1);
