@@ -177,6 +177,7 @@ public class DiscoveryTest extends AppHarness {
         SPUtils.getInstance().remove("searchHistory");
         SearchActivity search = start(SearchActivity.class, null);
         waitText(search, "猫咪侦探社");
+        searchesSettled(search);
         EditText box = search.findViewById(R.id.et_search);
         // an empty keyword is refused with a toast
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -196,9 +197,16 @@ public class DiscoveryTest extends AppHarness {
         assertTrue(history.contains("旅店"));
     }
 
+    /** The screen's own first search (no keyword) has answered, so it cannot overwrite the next one. */
+    static void searchesSettled(SearchActivity search) {
+        RecyclerView recommend = search.findViewById(R.id.rvRecommendList);
+        waitUntil("the first recommendations", () -> recommend.getAdapter().getItemCount() > 0);
+    }
+
     @Test
     public void tappingAHotWordSearchesIt() {
         SearchActivity search = start(SearchActivity.class, null);
+        searchesSettled(search);
         tapItem(waitText(search, "星河渡口"));
         assertEquals("星河渡口", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         RecyclerView results = search.findViewById(R.id.recyclerViewList);
