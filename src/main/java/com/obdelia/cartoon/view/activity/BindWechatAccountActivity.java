@@ -1,15 +1,16 @@
 package com.obdelia.cartoon.view.activity;
 
 import android.app.Activity;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.tendcloud.dot.DotOnclickListener;
 import com.obdelia.cartoon.R;
+import com.obdelia.cartoon.utils.TimeButton;
 import com.obdelia.cartoon.base.BaseMvpActivity;
 import com.obdelia.cartoon.bean.LoginEvent;
 import com.obdelia.cartoon.bean.WechatBean;
@@ -32,14 +33,13 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
     private TextView tvAuthWechat;
     private EditText edtRealName;
     private EditText edtCode;
-    private TextView tvGetCode;
     private TextView tvCommit;
 
     /**
      * Set once WeChat authorised the account.
      */
     private String unionId;
-    private CountDownTimer codeTimer;
+    private TimeButton timeButton;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +56,8 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
         tvAuthWechat = findViewById(R.id.tv_auth_wechat);
         edtRealName = findViewById(R.id.edt_real_name);
         edtCode = findViewById(R.id.edt_bind_code);
-        tvGetCode = findViewById(R.id.tv_get_bind_code);
+        timeButton = new TimeButton((Button) findViewById(R.id.tv_get_bind_code));
+        timeButton.setAfterText("秒后重新获取");
         tvCommit = findViewById(R.id.tv_bind_wechat_commit);
 
         tvTitle.setText("绑定微信");
@@ -67,7 +68,7 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
     public void addOnClick() {
         ivBack.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         tvAuthWechat.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-        tvGetCode.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
+        timeButton.mButton.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         tvCommit.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
     }
 
@@ -85,9 +86,8 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
                 }
                 break;
             case R.id.tv_get_bind_code:
-                if (codeTimer == null) {
-                    mPresenter.sendAuthCode();
-                }
+                // The button stays disabled while the countdown of the last code runs.
+                mPresenter.sendAuthCode();
                 break;
             case R.id.tv_bind_wechat_commit:
                 String realName = edtRealName.getText().toString().trim();
@@ -124,18 +124,7 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
     @Override
     public void onSendAuthCodeSuccess(String msg) {
         showToast(this, msg);
-        codeTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setText("获取验证码");
-                codeTimer = null;
-            }
-        }.start();
+        timeButton.start();
     }
 
     @Override
@@ -164,10 +153,7 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (codeTimer != null) {
-            codeTimer.cancel();
-            codeTimer = null;
-        }
+        timeButton.clearTimer();
         super.onDestroy();
     }
 }

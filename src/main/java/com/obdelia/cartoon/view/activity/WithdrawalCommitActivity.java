@@ -2,15 +2,16 @@ package com.obdelia.cartoon.view.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.tendcloud.dot.DotOnclickListener;
 import com.obdelia.cartoon.R;
+import com.obdelia.cartoon.utils.TimeButton;
 import com.obdelia.cartoon.base.BaseMvpActivity;
 import com.obdelia.cartoon.contract.WithdrawalCommitContract;
 import com.obdelia.cartoon.presenter.WithdrawalCommitPresenter;
@@ -29,11 +30,10 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
     private TextView tvPrice;
     private TextView tvAccount;
     private EditText edtCode;
-    private TextView tvGetCode;
     private TextView tvCommit;
 
     private int selectPosition;
-    private CountDownTimer codeTimer;
+    private TimeButton timeButton;
 
     @Override
     public int getLayoutId() {
@@ -50,7 +50,8 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
         tvPrice = findViewById(R.id.tv_withdraw_price);
         tvAccount = findViewById(R.id.tv_withdraw_account);
         edtCode = findViewById(R.id.edt_withdraw_code);
-        tvGetCode = findViewById(R.id.tv_get_withdraw_code);
+        timeButton = new TimeButton((Button) findViewById(R.id.tv_get_withdraw_code));
+        timeButton.setAfterText("秒后重新获取");
         tvCommit = findViewById(R.id.tv_withdraw_commit);
 
         tvTitle.setText("确认提现");
@@ -65,7 +66,7 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
     @Override
     public void addOnClick() {
         ivBack.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-        tvGetCode.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
+        timeButton.mButton.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         tvCommit.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
     }
 
@@ -76,10 +77,8 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
                 finish();
                 break;
             case R.id.tv_get_withdraw_code:
-                // No new code while the countdown of the last one runs.
-                if (codeTimer == null) {
-                    mPresenter.getMsgCode();
-                }
+                // The button stays disabled while the countdown of the last code runs.
+                mPresenter.getMsgCode();
                 break;
             case R.id.tv_withdraw_commit:
                 String code = edtCode.getText().toString().trim();
@@ -95,22 +94,7 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
     @Override
     public void onGetMsgCode() {
         showToast(this, "验证码已发送");
-        startCountDown();
-    }
-
-    private void startCountDown() {
-        codeTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重新获取");
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setText("获取验证码");
-                codeTimer = null;
-            }
-        }.start();
+        timeButton.start();
     }
 
     @Override
@@ -138,10 +122,7 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
 
     @Override
     protected void onDestroy() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
-            codeTimer = null;
-        }
+        timeButton.clearTimer();
         super.onDestroy();
     }
 }
