@@ -112,10 +112,10 @@ public class AccountSettingsTest extends AppHarness {
         File cached = new File(dir, "book/1001/1-1.wy");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[3072]);
+            out.write(new byte[1536]);
         }
         SettingActivity settings = start(SettingActivity.class);
-        waitUntil("the cache size", () -> "3.0K".equals(text(settings, R.id.cach_size_tv)));
+        waitUntil("the cache size", () -> "1.5K".equals(text(settings, R.id.cach_size_tv)));
         click(settings, R.id.rl_clean);
         waitUntil("the cache cleared", () -> "0B".equals(text(settings, R.id.cach_size_tv)));
         assertFalse(cached.exists());
