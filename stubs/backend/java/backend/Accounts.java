@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: the in-memory state: users, tokens, SMS codes, shelves, records, wallets, orders, counters.
 package backend;
 
 import java.security.SecureRandom;

@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: the HTTP server on 127.0.0.1, the signature check, routing and the {code,msg,data} envelope.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: the seed file and the JSON shapes of the app's beans.
 package backend;
 
 import com.google.gson.Gson;

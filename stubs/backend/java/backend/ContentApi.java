@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: store, search, rankings, categories, novels, comics, audiobooks, app version and ad endpoints.
 package backend;
 
 import com.google.gson.JsonElement;

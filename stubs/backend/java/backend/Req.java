@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: one signed request.
 package backend;
 
 import java.util.Map;

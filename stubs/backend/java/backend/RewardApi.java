@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: sign-in, tasks, reading time, wallet, withdrawal, audio coins, recharge and VIP endpoints.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Backend replacement (stubs/backend) for the app's own server, which cannot be had here: login, user info, shelf, read records, invitations, feedback and account endpoints.
 package backend;
 
 import com.google.gson.JsonArray;
