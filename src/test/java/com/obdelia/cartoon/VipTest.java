@@ -355,7 +355,14 @@ public class VipTest extends AppHarness {
                 && me.getInviter_code().equals(text(page, R.id.tv_invite_code))
                 && count(page, R.id.rv_invite_progress) == 1
                 && ((ViewFlipper) page.findViewById(R.id.vf)).getChildCount() == 4);
-        assertEquals(server.baseUrl() + "h5/invite?code=" + me.getInviter_code(), decodeQr(qr));
+        String shareUrl = server.baseUrl() + "h5/invite?code=" + me.getInviter_code();
+        waitUntil("the QR of the share URL", () -> {
+            try {
+                return shareUrl.equals(decodeQr(qr));
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
         assertEquals(me.getInviter_code(), text(page, R.id.tv_poster_code));
         assertEquals("0", text(page, R.id.tv_invite_sum));
         assertEquals("邀请好友，每邀请1人得1000金币", text(page, R.id.tv_show));
