@@ -7,6 +7,7 @@ import android.Manifest;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import com.obdelia.cartoon.application.TCApplication;
 import com.obdelia.cartoon.constants.Constant;
 import com.obdelia.cartoon.utils.StaticUtil;
@@ -48,6 +49,8 @@ public abstract class AppHarness {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Glide keeps one engine per JVM; a fresh one belongs to this test's application.
+        Glide.tearDown();
         Constant.TOKEN = "";
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);
