@@ -58,7 +58,7 @@ public class AccountSettingsTest extends AppHarness {
         click(settings, R.id.rl_destroy_account);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        AccountTest.newUser("13706100021");
+        login("13706100021");
         records().insert(new BookReadRecordBean("1003", 0, 1, "c1", "{}", 1, 0, 0));
         click(settings, R.id.rl_destroy_account);
         DestroyAccountActivity destroy =
@@ -73,7 +73,7 @@ public class AccountSettingsTest extends AppHarness {
 
     @Test
     public void feedbackRefusesEmptyThenSends() {
-        AccountTest.newUser("13706100022");
+        login("13706100022");
         FeedBackActivity feedback = start(FeedBackActivity.class);
         click(feedback, R.id.tv_next_title_layout);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

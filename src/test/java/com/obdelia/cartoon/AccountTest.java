@@ -25,8 +25,6 @@ import com.obdelia.cartoon.bean.UserBean;
 import com.obdelia.cartoon.constants.Constant;
 import com.obdelia.cartoon.data.db.DaoDbHelper;
 import com.obdelia.cartoon.data.gen.BookReadRecordBeanDao;
-import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.activity.AboutActivity;
 import com.obdelia.cartoon.view.activity.HomeActivity;
@@ -117,25 +115,7 @@ public class AccountTest extends AppHarness {
         return DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao();
     }
 
-    static ApiService api() {
-        return RetrofitUtilsNew.getApiService();
-    }
-
-    /** Logs the phone in on the backend (SMS code login), making its account the first time. */
-    static void register(String phone) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("phone", phone);
-        api().getSmsCode(map).blockingFirst();
-        map.put("auth_code", server.lastSmsCode(phone));
-        api().userLogin(map).blockingFirst();
-    }
-
     /** A new account the app is logged in as. */
-    static void newUser(String phone) {
-        register(phone);
-        loginAs(phone);
-    }
-
     static UserBean userInfo() {
         return api().getUserInfo(new HashMap<>()).blockingFirst().getData();
     }
@@ -284,7 +264,7 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void minePageShowsProfile() {
-        newUser("13706100004");
+        login("13706100004");
         HomeActivity home = minePage();
         waitUntil("the nickname", () -> "用户0004".equals(text(home, R.id.tv_nickname_account_fragment)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_my_info).getVisibility());
@@ -297,7 +277,7 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void expiredTokenShowsMinePageLoggedOut() {
-        newUser("13706100008");
+        login("13706100008");
         HomeActivity home = minePage();
         waitUntil("the profile", () -> home.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
         register("13706100008"); // a login elsewhere: this app's token stops working
@@ -310,9 +290,9 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void inviteCodeBindsInviter() {
-        newUser("13706100005");
+        login("13706100005");
         UserBean inviter = userInfo();
-        newUser("13706100006");
+        login("13706100006");
         HomeActivity home = minePage();
         waitUntil("the profile", () -> home.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
         click(gridItem(home, "输入邀请码"));
@@ -344,7 +324,7 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void logoutClearsTokenAndRecords() {
-        newUser("13706100007");
+        login("13706100007");
         records().insert(new BookReadRecordBean("1002", 0, 1, "c1", "{}", 0, 0, 0));
         HomeActivity home = minePage();
         waitUntil("the profile", () -> home.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);

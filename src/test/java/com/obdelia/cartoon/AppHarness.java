@@ -10,6 +10,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.obdelia.cartoon.application.TCApplication;
 import com.obdelia.cartoon.constants.Constant;
+import com.obdelia.cartoon.retrofit.ApiService;
+import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.utils.StaticUtil;
 
 import org.junit.Before;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -85,8 +89,32 @@ public abstract class AppHarness {
         }
     }
 
+    public static ApiService api() {
+        return RetrofitUtilsNew.getApiService();
+    }
+
+    public static Map<String, Object> params(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    /** Logs the phone in on the backend with the SMS code it issued, through the app's ApiService; the first time makes the account. */
+    public static void register(String phone) {
+        api().getSmsCode(params("phone", phone)).blockingFirst();
+        api().userLogin(params("phone", phone, "auth_code", server.lastSmsCode(phone))).blockingFirst();
+    }
+
     /** Logs the phone's user in as the app does after SMS login: the backend's token handed to TCApplication. */
     public static void loginAs(String phone) {
         TCApplication.getInstance().loginSuccess(server.tokenOf(phone));
+    }
+
+    /** A user with this phone, logged in on the backend and in the app. */
+    public static void login(String phone) {
+        register(phone);
+        loginAs(phone);
     }
 }

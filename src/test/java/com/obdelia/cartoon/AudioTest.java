@@ -23,8 +23,6 @@ import com.obdelia.cartoon.bean.AudioBookDetailBean;
 import com.obdelia.cartoon.bean.BookShelfBean;
 import com.obdelia.cartoon.data.db.DaoDbHelper;
 import com.obdelia.cartoon.data.gen.BookReadRecordBeanDao;
-import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.view.activity.AudioBuyCoinActivity;
 import com.obdelia.cartoon.view.activity.AudioDetailActivity;
 import com.obdelia.cartoon.view.activity.LoginActivity;
@@ -32,7 +30,6 @@ import com.obdelia.cartoon.view.audio.PlayAudioActivity;
 import com.obdelia.cartoon.view.audio.PlayAudioManager;
 import com.obdelia.cartoon.view.read.BookReadRecordBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +52,11 @@ public class AudioTest extends AppHarness {
 
     /**
      * Static state as a fresh start of the app has it, which earlier tests may have changed: the player's click
-     * debounce and the event bus, which still holds the screens of earlier tests.
+     * debounce (AppHarness resets the event bus).
      */
     @Before
     public void freshStart() throws ReflectiveOperationException {
         setStatic(PlayAudioActivity.class, "lastClickTime", 0L);
-        setStatic(EventBus.class, "defaultInstance", null);
         unload();
     }
 
@@ -314,20 +310,6 @@ public class AudioTest extends AppHarness {
     }
 
     // ---- helpers ----
-
-    private static ApiService api() {
-        return RetrofitUtilsNew.getApiService();
-    }
-
-    /** Logs in through the backend's SMS login, then hands the token to the app. */
-    private static void login(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", phone);
-        api().getSmsCode(map).blockingFirst();
-        map.put("auth_code", server.lastSmsCode(phone));
-        api().userLogin(map).blockingFirst();
-        loginAs(phone);
-    }
 
     /** Buys an audio-coin package; the order is marked paid as the payment's return would. */
     private static void recharge(long packageId) {

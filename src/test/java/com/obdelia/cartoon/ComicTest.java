@@ -13,23 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.obdelia.cartoon.bean.BookShelfBean;
 import com.obdelia.cartoon.data.db.DaoDbHelper;
 import com.obdelia.cartoon.data.gen.BookReadRecordBeanDao;
 import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.view.activity.ChapterListActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonDetailsActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
 import com.obdelia.cartoon.view.read.BookReadRecordBean;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +41,10 @@ public class ComicTest extends AppHarness {
         fresh();
     }
 
-    /**
-     * No local records or resume points; and ButterKnife's click debouncing switched on again, in case an
-     * earlier test ended before the main looper ran the re-enabling post (the looper is reset between tests).
-     */
+    /** No local records or resume points (AppHarness switches ButterKnife's click debouncing on again). */
     static void fresh() throws ReflectiveOperationException {
         DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().deleteAll();
         SPUtils.getInstance().remove("cartoonChapter" + COMIC);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ---- helpers shared with ShelfTest ----
@@ -76,17 +65,6 @@ public class ComicTest extends AppHarness {
     }
 
     /** Logs a new user in through the app's own ApiService with the backend's SMS code. */
-    static ApiService login(String phone) {
-        ApiService api = RetrofitUtilsNew.getApiService();
-        Map<String, Object> m = new HashMap<>();
-        m.put("phone", phone);
-        api.getSmsCode(m).blockingFirst();
-        m.put("auth_code", server.lastSmsCode(phone));
-        api.userLogin(m).blockingFirst();
-        loginAs(phone);
-        return api;
-    }
-
     static List<BookShelfBean> shelfOnServer(ApiService api) {
         return api.getBookshelfList(new HashMap<>()).blockingFirst().getData().getData();
     }
@@ -135,7 +113,8 @@ public class ComicTest extends AppHarness {
     /** J33 for a user: the shelf button adds the comic on the backend and removes it again. */
     @Test
     public void detailsShelfButtonForAUser() {
-        ApiService api = login("13810500001");
+        login("13810500001");
+        ApiService api = api();
         CartoonDetailsActivity a = openDetails(COMIC);
         tap(a.findViewById(R.id.rl_add_bookshelf));
         waitUntil("added", () -> "已在书架".equals(text(a, R.id.tv_bookshelf_add)));
@@ -149,7 +128,8 @@ public class ComicTest extends AppHarness {
     /** J34: chapter 1's pages from the backend through Glide, next and previous, the drawer, the records. */
     @Test
     public void readerShowsChapterOneThenChapterTwo() {
-        ApiService api = login("13810500002");
+        login("13810500002");
+        ApiService api = api();
         CartoonReadActivity a = openReader(readerIntent());
         assertEquals(6, items(a, R.id.cartoonRecyclerView));
         assertEquals("第1话 丢失的毛线球", text(a, R.id.cartoon_tv_hua));
@@ -194,7 +174,8 @@ public class ComicTest extends AppHarness {
     /** J35 for a user: adding from the reader's offer puts the comic on the backend's shelf. */
     @Test
     public void leavingOffersTheShelfToAUser() {
-        ApiService api = login("13810500003");
+        login("13810500003");
+        ApiService api = api();
         CartoonReadActivity a = openReader(readerIntent());
         a.onBackPressed();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_shelf));

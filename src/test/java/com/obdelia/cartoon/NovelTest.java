@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.obdelia.cartoon.data.db.DaoDbHelper;
 import com.obdelia.cartoon.data.gen.BookReadRecordBeanDao;
-import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.view.activity.ChapterListActivity;
 import com.obdelia.cartoon.view.activity.DetailsActivity;
 import com.obdelia.cartoon.view.activity.HomeActivity;
@@ -163,19 +161,6 @@ public class NovelTest extends AppHarness {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    static ApiService api() {
-        return RetrofitUtilsNew.getApiService();
-    }
-
-    static void login(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", phone);
-        api().getSmsCode(map).blockingFirst();
-        map.put("auth_code", server.lastSmsCode(phone));
-        api().userLogin(map).blockingFirst();
-        loginAs(phone);
     }
 
     static BookReadRecordBean record() {

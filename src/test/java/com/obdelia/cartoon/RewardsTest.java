@@ -16,36 +16,20 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdelia.cartoon.bean.UserWalletBean;
-import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.view.activity.AudioBookListActivity;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.InviteFriendsActivity;
 import com.obdelia.cartoon.view.fragment.BenefitsFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** J49-J51: the benefits centre (sign-in, its reward video, tasks), hosted in HomeActivity as its casts need. */
 public class RewardsTest extends AppHarness {
-
-    @Before
-    public void fresh() {
-        freshStatics();
-    }
-
-    /** Drops the screens earlier tests left on EventBus, so they do not sign in or pay as well. */
-    static void freshStatics() {
-        field(EventBus.class, null, "defaultInstance", (Object) null);
-    }
 
     /** Reads (or, given a value, first sets) a field the test cannot reach otherwise. */
     static Object field(Class<?> cls, Object target, String name, Object... value) {
@@ -59,25 +43,6 @@ public class RewardsTest extends AppHarness {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static Map<String, Object> params(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
-    /** Makes the account with an SMS login through the app's ApiService, then logs it in as the app does. */
-    static void login(String phone) {
-        api().getSmsCode(params("phone", phone)).blockingFirst();
-        api().userLogin(params("phone", phone, "auth_code", server.lastSmsCode(phone))).blockingFirst();
-        loginAs(phone);
-    }
-
-    static ApiService api() {
-        return RetrofitUtilsNew.getApiService();
     }
 
     /** The logged-in user's wallet as the backend holds it. */

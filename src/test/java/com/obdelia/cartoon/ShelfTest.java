@@ -2,7 +2,6 @@ package com.obdelia.cartoon;
 
 import static com.obdelia.cartoon.ComicTest.COMIC;
 import static com.obdelia.cartoon.ComicTest.localRecord;
-import static com.obdelia.cartoon.ComicTest.login;
 import static com.obdelia.cartoon.ComicTest.openDetails;
 import static com.obdelia.cartoon.ComicTest.openReader;
 import static com.obdelia.cartoon.ComicTest.shelfOnServer;
@@ -114,7 +113,8 @@ public class ShelfTest extends AppHarness {
     /** J33/J45/J47 for a user: the backend's shelf, resumed at the stored chapter, batch removal. */
     @Test
     public void userShelfResumesAndRemoves() {
-        ApiService api = login("13810500011");
+        login("13810500011");
+        ApiService api = api();
         CartoonDetailsActivity details = openDetails(COMIC);
         tap(details.findViewById(R.id.rl_add_bookshelf));
         waitUntil("added", () -> "已在书架".equals(text(details, R.id.tv_bookshelf_add)));
@@ -163,7 +163,8 @@ public class ShelfTest extends AppHarness {
         assertEquals("猫咪侦探社", name(row(guest.getWindow().getDecorView(), R.id.rv_read_history_activity, 0),
                 R.id.iv_book_name));
 
-        ApiService api = login("13810500012");
+        login("13810500012");
+        ApiService api = api();
         Map<String, Object> record = new HashMap<>();
         record.put("book_id", COMIC);
         record.put("chapter_id", 200102);

@@ -82,7 +82,7 @@ public class SlipsTest extends AppHarness {
     /** #9: after logging out and in again, 退出登录 is back in its own place, third in the grid. */
     @Test
     public void logoutItemBackInPlaceAfterLoggingInAgain() {
-        AccountTest.newUser("13714000001");
+        login("13714000001");
         HomeActivity home = AccountTest.minePage();
         waitUntil("the profile", () -> home.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
         click(gridItem(home, "退出登录"));
@@ -90,7 +90,7 @@ public class SlipsTest extends AppHarness {
         click(ShadowDialog.getLatestDialog(), R.id.tv_idialog_right);
         settle();
         assertNull(gridItem(home, "退出登录"));
-        AccountTest.newUser("13714000001");
+        login("13714000001");
         EventBus.getDefault().post("bookshelf");
         EventBus.getDefault().post("mine");
         waitUntil("退出登录 again", () -> gridItem(home, "退出登录") != null);
@@ -143,7 +143,7 @@ public class SlipsTest extends AppHarness {
     public void reversedAudioChaptersMarkThePlayingOne() {
         Map<String, Object> map = new HashMap<>();
         map.put("book_id", 3001L);
-        AudioBookDetailBean book = AccountTest.api().getAudioBookDetail(map).blockingFirst().getData();
+        AudioBookDetailBean book = api().getAudioBookDetail(map).blockingFirst().getData();
         Robolectric.buildActivity(PlayAudioActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PlayAudioActivity.class).putExtra(PlayAudioActivity.BOOK_DETAIL, book)
                 .putExtra(PlayAudioActivity.PLAY_CHAPTER_POSITION, 0)).setup();

@@ -37,8 +37,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.obdelia.cartoon.bean.UserBean;
 import com.obdelia.cartoon.constants.Constant;
-import com.obdelia.cartoon.retrofit.ApiService;
-import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.uni.MySplashView;
 import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.activity.AboutActivity;
@@ -61,7 +59,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,28 +69,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J4, J60-J67: VIP, invitations, push, the uni-app splash, the new-user guides and screen ads. */
 public class VipTest extends AppHarness {
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void freshClicksAndEvents() throws ReflectiveOperationException {
-        // ButterKnife takes a click only once its re-enabling post has run
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // screens other tests left open must not hear this test's payment events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @After
     public void closeScreens() {
@@ -112,23 +93,9 @@ public class VipTest extends AppHarness {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    static ApiService api() {
-        return RetrofitUtilsNew.getApiService();
-    }
-
-    static Map<String, Object> params(Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
-    /** SMS login through the app's ApiService; the app then holds token and user, as after SmsCodeActivity. */
-    static UserBean login(String phone) {
-        api().getSmsCode(params("phone", phone)).blockingFirst();
-        api().userLogin(params("phone", phone, "auth_code", server.lastSmsCode(phone))).blockingFirst();
-        loginAs(phone);
+    /** SMS login; the app then holds token and user, as after SmsCodeActivity. */
+    static UserBean loginWithProfile(String phone) {
+        login(phone);
         StaticUtil.setUserBean(userInfo());
         return StaticUtil.getUserBean();
     }
@@ -246,7 +213,6 @@ public class VipTest extends AppHarness {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-
     @Test
     public void guestSeesThePackagesAndMustLogInToBuy() {
         VipActivity vip = start(VipActivity.class);
@@ -269,7 +235,7 @@ public class VipTest extends AppHarness {
     /** Alipay's stand-in never pays and WeChat needs its app; an unpaid order is polled 5 times, a paid one grants VIP. */
     @Test
     public void vipOrderStaysUnpaidUntilPaid() {
-        login("13913000002");
+        loginWithProfile("13913000002");
         VipActivity vip = start(VipActivity.class);
         waitUntil("packages and user", () -> count(vip, R.id.rv_setmeal) == 3 && !text(vip, R.id.tv_name_un_vip).isEmpty());
         click(row(vip, R.id.rv_setmeal, 1));
@@ -297,7 +263,7 @@ public class VipTest extends AppHarness {
     /** An empty code is refused by the page itself; a seeded code makes the user VIP (this page, 我的, no ads). */
     @Test
     public void exchangeCodeGrantsVip() {
-        login("13913000001");
+        loginWithProfile("13913000001");
         VipActivity vip = start(VipActivity.class);
         waitUntil("the user", () -> !text(vip, R.id.tv_name_un_vip).isEmpty());
         click(vip.findViewById(R.id.tv_commit_qrcode));
@@ -345,10 +311,9 @@ public class VipTest extends AppHarness {
         assertEquals(server.baseUrl() + "h5/ad/vip", started(TCJsActivity.class).getStringExtra("link"));
     }
 
-
     @Test
     public void invitePageShowsACodeAndAQrOfTheShareUrl() throws Exception {
-        UserBean me = login("13913000010");
+        UserBean me = loginWithProfile("13913000010");
         InviteFriendsActivity page = start(InviteFriendsActivity.class);
         ImageView qr = page.findViewById(R.id.iv_poster_qr_code);
         waitUntil("the page", () -> qr.getDrawable() instanceof BitmapDrawable
@@ -375,19 +340,18 @@ public class VipTest extends AppHarness {
 
     @Test
     public void invitedFriendsAreListed() {
-        String code = login("13913000020").getInviter_code();
+        String code = loginWithProfile("13913000020").getInviter_code();
         InviteFriendsListActivity none = start(InviteFriendsListActivity.class);
         waitUntil("the empty list", () -> code.equals(text(none, R.id.tv_poster_code))
                 && !shown(none, R.id.bltv_invite_friends));
         assertEquals("还没有好友，快去邀请", text(none, R.id.tv_empty));
-        login("13913000021");
+        loginWithProfile("13913000021");
         api().bindInviteCode(params("inviter_code", code)).blockingFirst();
         loginAs("13913000020");
         InviteFriendsListActivity list = start(InviteFriendsListActivity.class);
         waitUntil("the friend", () -> count(list, R.id.rv) == 1 && shown(list, R.id.bltv_invite_friends));
         assertEquals("用户0021", text(row(list, R.id.rv, 0), R.id.tv_name));
     }
-
 
     @Test
     public void pushOpensTheBookOrPageItNames() {
@@ -404,7 +368,6 @@ public class VipTest extends AppHarness {
         assertEquals(page, started(TCJsActivity.class).getStringExtra("link"));
     }
 
-
     @Test
     public void uniAppSplashShowsTheAppIdUntilClosed() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -415,7 +378,6 @@ public class VipTest extends AppHarness {
         splash.onCloseSplash(container);
         assertEquals(0, container.getChildCount());
     }
-
 
     /** The reader's guide overlay shows only while the "guide_app_new" flag is unset, and a tap hides it. */
     @Test
@@ -436,7 +398,7 @@ public class VipTest extends AppHarness {
     /** The shelf guide (MyGuide over GuideBuilder): its tap stores both flags, then the guide and gift dialogs lead to login. */
     @Test
     public void shelfGuideLeadsThroughItsDialogsToLogin() {
-        login("13913000030");
+        loginWithProfile("13913000030");
         api().bookshelfAdd(params("book_id", 1001, "type", 1)).blockingFirst();
         SPUtils.getInstance().put("guide_app_new", false);
         HomeActivity home = start(HomeActivity.class);

@@ -1,12 +1,9 @@
 package com.obdelia.cartoon;
 
-import static com.obdelia.cartoon.RewardsTest.api;
 import static com.obdelia.cartoon.RewardsTest.count;
 import static com.obdelia.cartoon.RewardsTest.field;
 import static com.obdelia.cartoon.RewardsTest.follow;
-import static com.obdelia.cartoon.RewardsTest.login;
 import static com.obdelia.cartoon.RewardsTest.next;
-import static com.obdelia.cartoon.RewardsTest.params;
 import static com.obdelia.cartoon.RewardsTest.root;
 import static com.obdelia.cartoon.RewardsTest.row;
 import static com.obdelia.cartoon.RewardsTest.text;
@@ -41,7 +38,6 @@ import com.obdelia.cartoon.view.activity.WithdrawalRecordActivity;
 import com.obdelia.cartoon.view.dialog.ExchangeSuccessDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +50,6 @@ import java.util.function.BooleanSupplier;
 
 /** J52-J59: gold, cash and withdrawal, WeChat binding, audio coins and their recharge. */
 public class WalletTest extends AppHarness {
-
-    @Before
-    public void fresh() {
-        RewardsTest.freshStatics();
-    }
 
     /** Ten friends fill in the user's invite code: 10 x 1000 gold, then the user is logged in. */
     static void richUser(String phone) {
