@@ -1,69 +1,24 @@
 package com.obdelia.cartoon.view.viewutil;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A divider between items only: none after the last item of the adapter. orientation is
  * RecyclerView.VERTICAL (lines between rows) or HORIZONTAL (lines between columns).
  */
-public class MyRVItemDecoration extends RecyclerView.ItemDecoration {
-
-    private final int orientation;
-    private Drawable mDivider;
+public class MyRVItemDecoration extends NormalDecoration {
 
     public MyRVItemDecoration(Context context, int orientation) {
-        this.orientation = orientation;
+        super(context, orientation);
     }
 
-    public void setDrawable(Drawable drawable) {
-        this.mDivider = drawable;
-    }
-
-    private boolean isLast(View view, RecyclerView parent) {
+    @Override
+    protected boolean hasDividerAfter(View view, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        return adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1;
-    }
-
-    @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (mDivider == null || isLast(view, parent)) {
-            outRect.set(0, 0, 0, 0);
-        } else if (orientation == RecyclerView.VERTICAL) {
-            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
-        } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
-        }
-    }
-
-    @Override
-    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (mDivider == null) {
-            return;
-        }
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (isLast(child, parent)) {
-                continue;
-            }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (orientation == RecyclerView.VERTICAL) {
-                int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
-                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
-                        top + mDivider.getIntrinsicHeight());
-            } else {
-                int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
-                mDivider.setBounds(left, parent.getPaddingTop(), left + mDivider.getIntrinsicWidth(),
-                        parent.getHeight() - parent.getPaddingBottom());
-            }
-            mDivider.draw(c);
-        }
+        return adapter != null && position != RecyclerView.NO_POSITION && position < adapter.getItemCount() - 1;
     }
 }

@@ -27,9 +27,14 @@ public class NormalDecoration extends RecyclerView.ItemDecoration {
         this.mDivider = drawable;
     }
 
+    /** Whether a line follows this child; here every one. */
+    protected boolean hasDividerAfter(View view, RecyclerView parent) {
+        return true;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (mDivider == null) {
+        if (mDivider == null || !hasDividerAfter(view, parent)) {
             outRect.set(0, 0, 0, 0);
         } else if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
@@ -44,7 +49,9 @@ public class NormalDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
-            drawAfter(c, parent, parent.getChildAt(i));
+            if (hasDividerAfter(parent.getChildAt(i), parent)) {
+                drawAfter(c, parent, parent.getChildAt(i));
+            }
         }
     }
 
