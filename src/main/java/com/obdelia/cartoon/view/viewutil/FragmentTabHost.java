@@ -121,14 +121,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
      */
     private void watchTabClick(TabWidget tabWidget, final int index, final String tag) {
         View indicator = tabWidget == null ? null : tabWidget.getChildTabViewAt(index);
-        if (indicator == null && getChildCount() > 0) {
-            // A TabHost that keeps the indicators as its own children (Robolectric's) has just
-            // added this one last.
-            View last = getChildAt(getChildCount() - 1);
-            if (last != tabWidget && last != getTabContentView()) {
-                indicator = last;
-            }
-        }
         if (indicator == null) {
             return;
         }
