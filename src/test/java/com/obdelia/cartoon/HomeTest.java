@@ -47,16 +47,20 @@ public class HomeTest extends AppHarness {
         HomeActivity home = startHome();
         FragmentTabHost tabHost = home.findViewById(R.id.tab_bottom_ftabhost_layout);
         TabWidget tabs = tabHost.getTabWidget();
-        assertEquals(3, tabs.getTabCount());
+        assertEquals("书架 书城 福利 我的", labels(tabs));
         assertEquals(1, tabHost.getCurrentTab());
         assertTrue(tabs.getChildTabViewAt(1).isSelected());
-        assertEquals("书城", ((TextView) tabs.getChildTabViewAt(1).findViewById(R.id.textView)).getText().toString());
         RecyclerView modules = home.findViewById(R.id.rv_ll_data);
         waitUntil("the store's modules", () -> modules.getAdapter().getItemCount() > 0);
 
-        tabs.getChildTabViewAt(2).performClick();
+        tabs.getChildTabViewAt(3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, tabHost.getCurrentTab());
+
+        tabs.getChildTabViewAt(2).performClick();
+        RecyclerView signDays = home.findViewById(R.id.rv_sign);
+        waitUntil("the sign days and tasks", () -> signDays.getAdapter().getItemCount() == 7
+                && ((RecyclerView) home.findViewById(R.id.rv_task)).getAdapter().getItemCount() == 4);
 
         tabs.getChildTabViewAt(0).performClick();
         settle();
@@ -64,6 +68,15 @@ public class HomeTest extends AppHarness {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("书架") instanceof BookShelfFragment);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("书架").isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("书城").isVisible());
+    }
+
+    /** The bottom tabs' labels, in order. */
+    static String labels(TabWidget tabs) {
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            labels.append(i == 0 ? "" : " ").append(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.textView)).getText());
+        }
+        return labels.toString();
     }
 
     @Test

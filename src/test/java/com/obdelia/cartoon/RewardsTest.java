@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J49-J51: the benefits centre (sign-in, its reward video, tasks), hosted in HomeActivity as its casts need. */
+/** J49-J51: the benefits centre (sign-in, its reward video, tasks), the home screen's 福利 tab. */
 public class RewardsTest extends AppHarness {
 
     /** Reads (or, given a value, first sets) a field the test cannot reach otherwise. */
@@ -50,12 +50,15 @@ public class RewardsTest extends AppHarness {
         return api().getUserWallet(params()).blockingFirst().getData();
     }
 
-    /** HomeActivity with a BenefitsFragment added over its content, as a tab would hold it. */
+    /** The home screen's 福利 tab, selected as a tap on it does. */
     static BenefitsFragment benefits() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BenefitsFragment fragment = new BenefitsFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        ((TabHost) home.findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(2).performClick();
+        return benefitsTab(home);
+    }
+
+    static BenefitsFragment benefitsTab(HomeActivity home) {
+        return (BenefitsFragment) home.getSupportFragmentManager().findFragmentByTag("福利");
     }
 
     static View root(Activity a) {
@@ -99,11 +102,11 @@ public class RewardsTest extends AppHarness {
     @Test
     public void signInOnceADay() {
         login("13712000049");
-        BenefitsFragment f = benefits();
-        View sign = f.getActivity().findViewById(R.id.iv_flow_sign);
-        waitUntil("the 7 sign days and the sign button", () -> count(f.getView(), R.id.rv_sign) == 7
-                && sign.getVisibility() == View.VISIBLE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View sign = home.findViewById(R.id.iv_flow_sign);
+        waitUntil("the sign button on the store tab", () -> sign.getVisibility() == View.VISIBLE);
         sign.performClick();
+        BenefitsFragment f = benefitsTab(home);
         waitUntil("the success dialog", () -> dialog(f, "sign") != null);
         assertEquals(View.GONE, sign.getVisibility());
         assertEquals("10", wallet().getGold_coin());

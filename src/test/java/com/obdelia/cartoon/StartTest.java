@@ -14,6 +14,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.LoadingRestartActivity;
+import com.obdelia.cartoon.view.viewutil.FragmentTabHost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,8 +52,12 @@ public class StartTest extends AppHarness {
             StaticUtil.promoteList = null;
             LoadingRestartActivity activity = Robolectric.buildActivity(LoadingRestartActivity.class).setup().get();
             waitUntil("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(HomeActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+            Intent home = shadowOf(activity).peekNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
             assertTrue(StaticUtil.isCheck);
+            FragmentTabHost tabHost = Robolectric.buildActivity(HomeActivity.class, home).setup().get()
+                    .findViewById(R.id.tab_bottom_ftabhost_layout);
+            assertEquals("书架 书城 我的", HomeTest.labels(tabHost.getTabWidget()));
             assertEquals(null, StaticUtil.promoteList);
             assertEquals("", SPUtils.getInstance().getString("app_version"));
         } finally {

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.obdelia.cartoon.bean.LoginEvent;
 import com.obdelia.cartoon.view.activity.AudioBuyCoinActivity;
 import com.obdelia.cartoon.view.activity.AudioCoinBuyRecordActivity;
 import com.obdelia.cartoon.view.activity.BindWechatAccountActivity;
+import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.MyAudioCoinActivity;
 import com.obdelia.cartoon.view.activity.MyGoldActivity;
 import com.obdelia.cartoon.view.activity.MyGoldExchangeMoneyActivity;
@@ -109,7 +111,15 @@ public class WalletTest extends AppHarness {
     public void goldBalanceAndPagedLog() {
         richUser("13712000152");
         api().doSignIn(params("is_break", 0)).blockingFirst();
-        MyGoldActivity a = open(MyGoldActivity.class);
+        // 我的 → 我的金币 opens 福利, whose 去提现 opens the gold page
+        HomeActivity home = open(HomeActivity.class);
+        ((TabHost) home.findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(3).performClick();
+        waitUntil("the user on 我的", () -> "10010".equals(text(root(home), R.id.tv_my_coin)));
+        home.findViewById(R.id.rl_my_coin).performClick();
+        View benefits = RewardsTest.benefitsTab(home).getView();
+        waitUntil("the user on 福利", () -> "10010".equals(text(benefits, R.id.tv_my_gold)));
+        benefits.findViewById(R.id.blrl_withdraw).performClick();
+        MyGoldActivity a = follow(home, MyGoldActivity.class);
         waitUntil("the wallet and the first page", () -> "10010".equals(text(root(a), R.id.tv_gold_sum))
                 && count(root(a), R.id.rv) == 10);
         assertEquals("约1.0元", text(root(a), R.id.bltv_my_money));

@@ -32,6 +32,7 @@ import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.dialog.ForceUpdateDialog;
 import com.obdelia.cartoon.view.dialog.IDialog;
 import com.obdelia.cartoon.view.fragment.AccountFragment;
+import com.obdelia.cartoon.view.fragment.BenefitsFragment;
 import com.obdelia.cartoon.view.fragment.BookShelfFragment;
 import com.obdelia.cartoon.view.fragment.BookStoreFragment;
 import com.obdelia.cartoon.view.viewutil.FragmentTabHost;
@@ -41,8 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Home screen with three bottom tabs. It also runs a heartbeat request every 30 s, checks for app
- * updates, opens push-notification targets and shows or hides the floating sign-in button.
+ * Home screen with four bottom tabs (three in review mode, without 福利). It also runs a heartbeat
+ * request every 30 s, checks for app updates, opens push-notification targets and shows or hides
+ * the floating sign-in button.
  */
 public class HomeActivity extends BaseMvpActivity<HomePresenter> implements HomeContract.View{
 
@@ -51,18 +53,18 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     @BindView(R.id.iv_flow_sign)
      ImageView ivFlowSign;
     /**
-     * The three arrays are matched by index and must stay the same length. getTabView and the
-     * addTab loops read them by position. Each label is also the tab id, and onTabClick compares
+     * The three arrays are matched by index and must stay the same length (four tabs, 福利 at 2).
+     * getTabView and the addTab loops read them by position. Each label is also the tab id, and onTabClick compares
      * the id with "我的".
      */
-    private Class fragmentArray[] = {BookShelfFragment.class, BookStoreFragment.class,AccountFragment.class};
-    private String tabFlag[] = {"书架", "书城","我的"};
+    private Class fragmentArray[] = {BookShelfFragment.class, BookStoreFragment.class,BenefitsFragment.class,AccountFragment.class};
+    private String tabFlag[] = {"书架", "书城","福利","我的"};
     private int imageButton[] = { R.drawable.home_bookshelf_selector,
-            R.drawable.home_bookstore_selector,R.drawable.home_account_selector};
+            R.drawable.home_bookstore_selector,R.drawable.home_benefits_selector,R.drawable.home_account_selector};
 
     /**
-     * This set is used instead of the one above when StaticUtil.isCheck is true, both here and in
-     * getTabView.
+     * This set, without 福利, is used instead of the one above when StaticUtil.isCheck is true, both
+     * here and in getTabView.
      */
     private Class fragmentArrayCheck[] = {BookShelfFragment.class, BookStoreFragment.class,AccountFragment.class};
     private String tabFlagCheck[] = {"书架", "书城","我的"};
@@ -331,8 +333,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchFragment(String msg) {
-        // Unknown messages leave index at -1 and change nothing. "mine" selects tab index 2 only
-        // when a token exists; otherwise it opens login.
+        // Unknown messages leave index at -1 and change nothing. "mine" selects 我的 (tab index 3,
+        // or 2 in review mode) only when a token exists; otherwise it opens login.
         int index = -1;
         switch (msg) {
             case "bookshelf":
@@ -368,7 +370,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                     startActivity(LoginActivity.class);
                     return;
                 }else{
-                    tabhost.setCurrentTab(2);//切换到我的
+                    tabhost.setCurrentTab(StaticUtil.isCheck ? 2 : 3);//切换到我的
                 }
                 break;
         }

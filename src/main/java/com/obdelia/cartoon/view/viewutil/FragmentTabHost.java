@@ -166,10 +166,12 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         // Marks the chosen indicator selected (TabHost does it before this call; Robolectric's not).
         getTabWidget().setCurrentTab(getCurrentTab());
         // Before the host is on screen only the current tab is noted; onAttachedToWindow shows it.
+        // Once on screen the tab is shown at once, so an event posted after selecting it reaches it.
         if (mAttached) {
             FragmentTransaction ft = doTabChanged(tabId, null);
             if (ft != null) {
                 ft.commitAllowingStateLoss();
+                mFragmentManager.executePendingTransactions();
             }
         }
         if (mOnTabChangeListener != null) {
