@@ -58,6 +58,10 @@ public abstract class AppHarness {
         Constant.TOKEN = "";
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);
+        // A returning user: the new-user guides are done (the guide tests clear these).
+        SPUtils.getInstance().put("guide_app_new", true);
+        SPUtils.getInstance().put("guide_task_app_new", true);
+        SPUtils.getInstance().put("cartoonGuide", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

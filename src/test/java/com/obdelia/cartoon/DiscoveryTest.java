@@ -278,7 +278,6 @@ public class DiscoveryTest extends AppHarness {
         StaticUtil.promoteList = null;
         start(LoadingRestartActivity.class, null);
         waitUntil("the promotions", () -> StaticUtil.promoteList != null);
-        SPUtils.getInstance().put("guide_app_new", true);
         HomeActivity home = start(HomeActivity.class, null);
         waitUntil("the pop-up", () -> ShadowDialog.getLatestDialog() instanceof RecommendsDialog);
         Dialog popUp = ShadowDialog.getLatestDialog();

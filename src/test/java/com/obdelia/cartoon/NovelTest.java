@@ -90,14 +90,12 @@ public class NovelTest extends AppHarness {
     @Before
     public void freshReader() {
         DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().deleteAll();
-        SPUtils.getInstance().put("guide_app_new", true);
         SPUtils.getInstance().remove("read_text_size");
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "screen_brightness", 125);
     }
 
     @After
     public void defaultSettings() {
-        SPUtils.getInstance().remove("guide_app_new");
         SPUtils.getInstance().remove("ReadTurnWay");
     }
 

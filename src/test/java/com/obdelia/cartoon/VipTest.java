@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,12 +49,15 @@ import com.obdelia.cartoon.view.activity.DetailsActivity;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.InviteFriendsActivity;
 import com.obdelia.cartoon.view.activity.InviteFriendsListActivity;
+import com.obdelia.cartoon.view.activity.LoadingRestartActivity;
 import com.obdelia.cartoon.view.activity.LoginActivity;
 import com.obdelia.cartoon.view.activity.TCJsActivity;
 import com.obdelia.cartoon.view.activity.VipActivity;
-import com.obdelia.cartoon.view.adapter.BookShelfAdapter;
+import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
 import com.obdelia.cartoon.view.dialog.NewUserGiftDialog;
 import com.obdelia.cartoon.view.dialog.NewUserGuideDialog;
+import com.obdelia.cartoon.view.dialog.RecommendsDialog;
+import com.obdelia.cartoon.view.fragment.BenefitsFragment;
 import com.obdelia.cartoon.view.fragment.BookShelfFragment;
 import com.obdelia.cartoon.view.read.ReadActivity;
 import com.obdelia.cartoon.wxapi.WXPayEntryActivity;
@@ -379,38 +386,48 @@ public class VipTest extends AppHarness {
         assertEquals(0, container.getChildCount());
     }
 
-    /** The reader's guide overlay shows only while the "guide_app_new" flag is unset, and a tap hides it. */
-    @Test
-    public void readerGuideFollowsItsFlag() {
-        SPUtils.getInstance().put("guide_app_new", false);
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class).putExtra("bookid", 1001L);
-        ReadActivity first = start(ReadActivity.class, read);
-        waitUntil("the book", () -> !text(first, R.id.tv_book_name).isEmpty());
-        assertTrue(shown(first, R.id.iv_guide));
-        click(first.findViewById(R.id.iv_guide));
-        assertFalse(shown(first, R.id.iv_guide));
-        SPUtils.getInstance().put("guide_app_new", true);
-        ReadActivity again = start(ReadActivity.class, read);
-        waitUntil("the book", () -> !text(again, R.id.tv_book_name).isEmpty());
-        assertFalse(shown(again, R.id.iv_guide));
+    /** The guide's mask on top of the activity's window, or null when none shows. */
+    static View guide(Activity a) {
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        View top = decor.getChildAt(decor.getChildCount() - 1);
+        return top.getClass().getName().endsWith("MaskView") ? top : null;
     }
 
-    /** The shelf guide (MyGuide over GuideBuilder): its tap stores both flags, then the guide and gift dialogs lead to login. */
+    /** A tap in the middle of the guide's highlighted target. */
+    static void tapGuide(Activity a) {
+        View mask = guide(a);
+        RectF hole = (RectF) RewardsTest.field(mask.getClass(), mask, "hole");
+        long t = SystemClock.uptimeMillis();
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, hole.centerX(), hole.centerY(), 0));
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, hole.centerX(), hole.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J66 on a fresh install: store highlight, details, the reader's steps, the shelf highlight, dialogs, login. */
     @Test
-    public void shelfGuideLeadsThroughItsDialogsToLogin() {
-        loginWithProfile("13913000030");
-        api().bookshelfAdd(params("book_id", 1001, "type", 1)).blockingFirst();
-        SPUtils.getInstance().put("guide_app_new", false);
-        HomeActivity home = start(HomeActivity.class);
-        RecyclerView rv = shelf(home).findViewById(R.id.rv_bookshelf_fragment);
-        waitUntil("the shelf", () -> rv.getChildCount() > 0);
-        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
-        int before = decor.getChildCount();
-        ((BookShelfAdapter) rv.getAdapter()).showGuideView(rv.getChildAt(0));
-        settle();
-        assertEquals(before + 1, decor.getChildCount());
-        click(((ViewGroup) decor.getChildAt(before)).getChildAt(0));
-        assertEquals(before, decor.getChildCount());
+    public void newUserGuideRunsFromTheLauncherToLogin() {
+        SPUtils.getInstance().remove("guide_app_new");
+        SPUtils.getInstance().remove("guide_first_login");
+        LoadingRestartActivity launcher = start(LoadingRestartActivity.class);
+        waitUntil("the home screen", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        HomeActivity home = start(HomeActivity.class, started(HomeActivity.class));
+        waitUntil("the store's highlight", () -> guide(home) != null);
+        tapGuide(home);
+        Intent toDetails = started(DetailsActivity.class);
+        assertEquals(1001, toDetails.getLongExtra("bookid", 0));
+        DetailsActivity details = start(DetailsActivity.class, toDetails);
+        assertTrue(guide(details) != null);
+        tapGuide(details);
+        ReadActivity reader = start(ReadActivity.class, started(ReadActivity.class));
+        NovelTest.waitText(reader);
+        click(reader.findViewById(R.id.iv_guide));
+        tapGuide(reader); // 加入书架
+        assertEquals(1, (int) AccountTest.records().loadAll().get(0).getInBookShelf());
+        tapGuide(reader); // to the shelf
+        assertTrue(started(HomeActivity.class) != null);
+        assertEquals(0, ((TabHost) home.findViewById(R.id.tab_bottom_ftabhost_layout)).getCurrentTab());
+        waitUntil("the shelf's highlight", () -> guide(home) != null);
+        tapGuide(home);
         assertTrue(SPUtils.getInstance().getBoolean("guide_app_new"));
         assertTrue(SPUtils.getInstance().getBoolean("guide_first_login"));
         Dialog guide = ShadowDialog.getLatestDialog();
@@ -420,5 +437,47 @@ public class VipTest extends AppHarness {
         assertTrue(gift instanceof NewUserGiftDialog);
         click(gift.findViewById(R.id.tv_new_user_gift_next));
         assertTrue(started(LoginActivity.class) != null);
+        // the next start: no guide, and the store's promotion pop-up; the reader leaves with its prompt
+        HomeActivity again = start(HomeActivity.class);
+        waitUntil("the promotion pop-up", () -> ShadowDialog.getLatestDialog() instanceof RecommendsDialog);
+        assertEquals(null, guide(again));
+        ReadActivity next = start(ReadActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("bookid", 1002L));
+        waitUntil("the book", () -> !text(next, R.id.tv_book_name).isEmpty());
+        assertFalse(shown(next, R.id.iv_guide));
+        next.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(next.getSupportFragmentManager().findFragmentByTag("read_add_bookshelf") != null);
+    }
+
+    /** The benefits task guide highlights the first unfinished reading task once, hiding the sign button meanwhile. */
+    @Test
+    public void taskGuideShowsOnce() {
+        SPUtils.getInstance().remove("guide_task_app_new");
+        BenefitsFragment benefits = RewardsTest.benefits();
+        Activity home = benefits.getActivity();
+        waitTimed("the task highlight", () -> guide(home) != null);
+        assertFalse(shown(home, R.id.iv_flow_sign));
+        tapGuide(home);
+        assertEquals(null, guide(home));
+        assertTrue(SPUtils.getInstance().getBoolean("guide_task_app_new"));
+        Activity again = RewardsTest.benefits().getActivity();
+        waitUntil("the tasks", () -> count(again, R.id.rv_task) == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, guide(again));
+    }
+
+    /** The comic reader's overlay shows on the first comic only; taps step through it and close it. */
+    @Test
+    public void comicGuideShowsOnTheFirstComic() {
+        SPUtils.getInstance().remove("cartoonGuide");
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), CartoonReadActivity.class).putExtra("bookid", "2001");
+        CartoonReadActivity first = start(CartoonReadActivity.class, read);
+        assertTrue(shown(first, R.id.main2_all) && shown(first, R.id.cartoonYindao));
+        for (int i = 0; i < 3; i++) {
+            click(first.findViewById(R.id.main2_all));
+        }
+        assertFalse(shown(first, R.id.main2_all));
+        assertFalse(shown(start(CartoonReadActivity.class, read), R.id.main2_all));
     }
 }

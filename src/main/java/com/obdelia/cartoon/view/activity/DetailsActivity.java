@@ -172,8 +172,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         // initRv must run first: initDetailsView adds keywords to labelAdapter, which initRv
         // creates.
         initData();
-        if (!StaticUtil.isCheck) {
-            SPUtils.getInstance().getBoolean("guide_app_new", false);
+        if (!StaticUtil.isCheck && !SPUtils.getInstance().getBoolean("guide_app_new", false)) {
+            initGuide();
         }
     }
 // label list
@@ -647,12 +647,12 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every reader launch uses CODE_RESULT_REQUEST, so returning from it for any result
-        // reloads the details and marks home for refresh.
+        // reloads the details and marks home for refresh; an unfinished guide shows again.
         if (requestCode == CODE_RESULT_REQUEST) {
             mPresenter.getBookDetial(bookId, souse);
             isNeedRefreshHome = true;
-            if (!StaticUtil.isCheck) {
-                SPUtils.getInstance().getBoolean("guide_app_new", false);
+            if (!StaticUtil.isCheck && !SPUtils.getInstance().getBoolean("guide_app_new", false)) {
+                initGuide();
             }
         }
     }

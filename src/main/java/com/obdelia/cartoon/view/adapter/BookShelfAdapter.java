@@ -170,6 +170,7 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
                         llItem.post(new Runnable() {
                             @Override
                             public void run() {
+                                showGuideView(llItem);
                             }
                         });
                     }

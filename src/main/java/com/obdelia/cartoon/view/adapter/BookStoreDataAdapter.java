@@ -213,6 +213,7 @@ public class BookStoreDataAdapter extends BaseQuickAdapter<RecommendBean, BaseVi
                         llPlatform.post(new Runnable() {
                             @Override
                             public void run() {
+                                showGuideView(llPlatform);
                             }
                         });
                     }
@@ -266,6 +267,7 @@ public class BookStoreDataAdapter extends BaseQuickAdapter<RecommendBean, BaseVi
                         llPlatform.post(new Runnable() {
                             @Override
                             public void run() {
+                                showGuideView(llPlatform);
                             }
                         });
                     }

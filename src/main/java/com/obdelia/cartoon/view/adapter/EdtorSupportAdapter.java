@@ -60,6 +60,7 @@ public class EdtorSupportAdapter extends BaseQuickAdapter<ContentBean, BaseViewH
                     llGuide.post(new Runnable() {
                         @Override
                         public void run() {
+                            showGuideView(llGuide);
                         }
                     });
                 }

@@ -60,6 +60,7 @@ public class MyTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                 rl_task.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        showGuideView(rl_task);
                     }
                 },1000);
             }

@@ -151,8 +151,8 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
         initRv();
         initAdSdk();
         initData();
-        if (!StaticUtil.isCheck) {
-            SPUtils.getInstance().getBoolean("guide_app_new", false);
+        if (!StaticUtil.isCheck && !SPUtils.getInstance().getBoolean("guide_app_new", false)) {
+            initGuide();
         }
     }
 
@@ -682,12 +682,12 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return from a screen started with this request code reloads the details and marks
-        // the caller for refresh, whatever the resultCode.
+        // the caller for refresh, whatever the resultCode; an unfinished guide shows again.
         if (requestCode == CODE_RESULT_REQUEST) {
             mPresenter.getBookDetial(bookId, souse);
             isNeedRefreshHome = true;
-            if (!StaticUtil.isCheck) {
-                SPUtils.getInstance().getBoolean("guide_app_new", false);
+            if (!StaticUtil.isCheck && !SPUtils.getInstance().getBoolean("guide_app_new", false)) {
+                initGuide();
             }
         }
     }

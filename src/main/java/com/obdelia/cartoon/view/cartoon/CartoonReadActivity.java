@@ -155,6 +155,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
         chapter_in_no = getIntent().getIntExtra(CHAPTER_NO, 0);
 
         initRv();
+        initGuide();
         mPresenter = new CartoonPresenter();
         mPresenter.attachView(this);
         // Logged out users get the ad request directly. Logged in users get it only after the user

@@ -1762,11 +1762,13 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
     public void onViewClicked() {
         ivGuide.setVisibility(View.GONE);
         toggleMenu();
-        // Posted so the flag is set after the current click has been handled.
+        // Posted so the flag is set and the 加入书架 highlight shown after the current click has been
+        // handled.
         tvBtmBookShelf.post(new Runnable() {
             @Override
             public void run() {
                 isGuiding=true;
+                showGuideView(tvBtmBookShelf, false);
             }
         });
     }
@@ -1783,13 +1785,14 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
             @Override
             public void onHighTargeClick() {
                 LogUtil.i("==onHighTargeClick==");
-                // The bottom variant adds the book after the highlight click. The top variant ends
-                // the guide and goes to the bookshelf.
+                // The bottom variant adds the book after the highlight click, then highlights the
+                // top to-shelf icon. The top variant ends the guide and goes to the bookshelf.
                 if (!isTop) {
                     ivToBookshelf.post(new Runnable() {
                         @Override
                         public void run() {
                             addToBookShelf(false);
+                            showGuideView(ivToBookshelf, true);
                         }
                     });
                 } else {
