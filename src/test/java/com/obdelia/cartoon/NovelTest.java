@@ -355,12 +355,16 @@ public class NovelTest extends AppHarness {
 
     @Test
     public void readerAdsStandInLetsReadingGoOnAndLeadsToVipAndLogin() {
-        // every third chapter wants a video before reading on; the stand-in has none, so the next chapter follows
-        ReadActivity a = reader(readIntent(3)).get();
-        turn(a, 0.9f, 0.5f);
-        waitText(a);
-        assertTrue(page(a), page(a).startsWith("第四章 山腰的石阶"));
         // the chapter-end slot is an image ad (platform 2): a page of its own after the text
+        ReadActivity a = reader(readIntent(2)).get();
+        waitUntil("chapter 2's end ad page", () -> {
+            later(100);
+            return textPages(a) < pages(a).size();
+        });
+        // every third chapter wants a video before reading on; the stand-in has none, so the next chapter follows
+        turnTo(a, 3);
+        assertTrue(page(a), page(a).startsWith("第四章 山腰的石阶"));
+        // chapter 4's too, its picture now in Glide's memory cache
         waitUntil("the chapter-end ad page", () -> {
             later(100);
             return textPages(a) < pages(a).size();

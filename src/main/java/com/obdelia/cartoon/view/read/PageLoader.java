@@ -471,24 +471,25 @@ public abstract class PageLoader {
     }
 
     /**
-     * The mid-chapter ad is ready (an image or a rendered view). Turning it off lays the chapter
-     * out again without the ad page.
+     * The mid-chapter ad is ready (an image or a rendered view). Turning it on or off lays the
+     * chapter out again with or without the ad page.
      */
     public void setmChapterCenterAdSuc(boolean suc) {
-        boolean drop = mChapterCenterAdSuc && !suc;
+        boolean changed = mChapterCenterAdSuc != suc;
         mChapterCenterAdSuc = suc;
-        if (drop) {
+        if (changed) {
             refreshPage();
         }
     }
 
     /**
-     * The chapter-end ad is ready. Turning it off lays the chapter out again without it.
+     * The chapter-end ad is ready. Turning it on or off lays the chapter out again with or
+     * without it.
      */
     public void setChapterAdSuc(boolean suc) {
-        boolean drop = mChapterAdSuc && !suc;
+        boolean changed = mChapterAdSuc != suc;
         mChapterAdSuc = suc;
-        if (drop) {
+        if (changed) {
             refreshPage();
         }
     }
