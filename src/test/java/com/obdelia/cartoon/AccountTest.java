@@ -265,11 +265,14 @@ public class AccountTest extends AppHarness {
     @Test
     public void minePageShowsProfile() {
         login("13706100004");
+        server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", 11, "channel", 1, "pay_type", 2))
+                .blockingFirst().getData().getOrder_sn()); // 60听书币
         HomeActivity home = minePage();
         waitUntil("the nickname", () -> "用户0004".equals(text(home, R.id.tv_nickname_account_fragment)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_my_info).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_to_login).getVisibility());
         assertEquals("0.00元", text(home, R.id.tv_my_money));
+        assertEquals("60", text(home, R.id.tv_audio_coin));
         assertEquals("13706100004", StaticUtil.getUserBean().getPhone());
         // read time and invite title answered too: any failure would be a toast
         assertEquals(0, ShadowToast.shownToastCount());

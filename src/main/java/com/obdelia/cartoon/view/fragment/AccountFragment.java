@@ -452,6 +452,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
             balance = "0";
         }
         tv_my_money.setText(balance + "元");
+        tv_my_audio_coin.setText(String.valueOf(userBean.getBook_coin()));
         //获取用户注册时间，如果超过三天没填邀请码就移除输入邀请码这一选项
         if (userBean.getInviter_user_id() == 0) {
             String created_at = userBean.getCreated_at();
