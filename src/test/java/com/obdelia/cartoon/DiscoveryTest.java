@@ -195,6 +195,13 @@ public class DiscoveryTest extends AppHarness {
         Set<String> history = SPUtils.getInstance().getStringSet("searchHistory");
         assertEquals(1, history.size());
         assertTrue(history.contains("旅店"));
+        // reopened, the screen shows the history; a tap on it searches again
+        SearchActivity again = start(SearchActivity.class, null);
+        searchesSettled(again);
+        assertNotNull(text(again.getWindow().getDecorView(), "搜索历史"));
+        ((View) text(again.findViewById(R.id.ll_search_history), "旅店").getParent()).performClick();
+        RecyclerView found = again.findViewById(R.id.recyclerViewList);
+        waitUntil("the results again", () -> found.isShown() && found.getAdapter().getItemCount() == 2);
     }
 
     /** The screen's own first search (no keyword) has answered, so it cannot overwrite the next one. */

@@ -230,7 +230,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     /**
      * Rebuilds the history rows from mHistroyList after cutting it to the five newest entries.
-     * Both history views stay GONE in every branch.
+     * Both history views show while it has entries, and are GONE when it is empty.
      */
     private void initHistory() {
         if (mHistroyList.size() > 0) {
@@ -242,9 +242,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 }
             }
 
-            //历史记录区域保持隐藏
-            tvSearchAll.setVisibility(View.GONE);
-            llSearchHistory.setVisibility(View.GONE);
+            //显示历史记录区域
+            tvSearchAll.setVisibility(View.VISIBLE);
+            llSearchHistory.setVisibility(View.VISIBLE);
 
             llSearchHistory.removeAllViews();//防止重复加载
             for (final String item : mHistroyList) {
