@@ -31,6 +31,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -134,6 +138,13 @@ public class VipTest extends AppHarness {
 
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The avatar view was handed the user's avatar for Fresco to load, as the Mine page's header is. */
+    static boolean avatarRequested(Activity a, int id) {
+        DraweeController avatar = Fresco.newDraweeControllerBuilder().setUri(userInfo().getHeader_image()).build();
+        SimpleDraweeView view = a.findViewById(id);
+        return ((PipelineDraweeController) view.getController()).isSameImageRequest(avatar);
     }
 
     /** The next started activity of this class, skipping others. */
@@ -266,11 +277,13 @@ public class VipTest extends AppHarness {
         loginWithProfile("13913000001");
         VipActivity vip = start(VipActivity.class);
         waitUntil("the user", () -> !text(vip, R.id.tv_name_un_vip).isEmpty());
+        assertTrue(avatarRequested(vip, R.id.iv_head_un_vip));
         click(vip.findViewById(R.id.tv_commit_qrcode));
         assertEquals("请输入兑换码", toast());
         ((EditText) vip.findViewById(R.id.edt_qr_code)).setText("VIPTRIAL30");
         click(vip.findViewById(R.id.tv_commit_qrcode));
         waitUntil("the VIP panel", () -> shown(vip, R.id.rl_vip));
+        assertTrue(avatarRequested(vip, R.id.iv_head_vip));
         assertEquals(1, userInfo().getVip_status());
         assertEquals("VIP会员到期：" + userInfo().getVip_due_date(), text(vip, R.id.tv_vip_date_vip));
         click(vip.findViewById(R.id.iv_back_title_layout));
