@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,10 +24,14 @@ import com.obdelia.cartoon.retrofit.ApiService;
 import com.obdelia.cartoon.view.activity.ChapterListActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonDetailsActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
+import com.obdelia.cartoon.view.cartoon.adapter.CartoonViewAdapter;
+import com.obdelia.cartoon.view.cartoon.bean.CartoonDataBean;
 import com.obdelia.cartoon.view.read.BookReadRecordBean;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +100,24 @@ public class ComicTest extends AppHarness {
                 .putExtra(CartoonReadActivity.BOOKID, String.valueOf(COMIC));
     }
 
+    /** Lays the strip out, then drags it slowly by dy pixels (positive: finger down, to the top) and lets go. */
+    static void pull(RecyclerView strip, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int x = strip.getWidth() / 2;
+        int y = strip.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The chapters in the strip, in order: the subhead of each chapter's first page. */
+    static List<String> strip(CartoonReadActivity a) {
+        RecyclerView rv = a.findViewById(R.id.cartoonRecyclerView);
+        return ((CartoonViewAdapter) rv.getAdapter()).getData().stream().filter(p -> p.getChaterPosition() == 1)
+                .map(CartoonDataBean.ContentBean::getSubhead).collect(Collectors.toList());
+    }
+
     // ---- tests ----
 
     /** J32: details, similar comics and the way to the chapter list. */
@@ -125,7 +150,7 @@ public class ComicTest extends AppHarness {
         assertTrue(shelfOnServer(api).isEmpty());
     }
 
-    /** J34: chapter 1's pages from the backend through Glide, next and previous, the drawer, the records. */
+    /** J34: chapter 1's pages from the backend through Glide, next and previous, the drawer, the records, both edges. */
     @Test
     public void readerShowsChapterOneThenChapterTwo() {
         login("13810500002");
@@ -153,6 +178,15 @@ public class ComicTest extends AppHarness {
         tap(a.findViewById(R.id.tv_order1));
         tap(((RecyclerView) a.findViewById(R.id.dialog_lv_dir)).findViewHolderForAdapterPosition(0).itemView);
         waitUntil("chapter 3", () -> "第3话 鱼干失窃案".equals(text(a, R.id.cartoon_tv_hua)));
+        // on 第2话 a pull at the top edge prepends 第1话, then one at the bottom edge appends 第3话
+        CartoonReadActivity second = openReader(readerIntent().putExtra(CartoonReadActivity.CHAPTER_NO, 200102));
+        RecyclerView strip = second.findViewById(R.id.cartoonRecyclerView);
+        pull(strip, 300);
+        waitUntil("第1话 before 第2话", () -> strip(second).size() == 2);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        pull(strip, -300);
+        waitUntil("a chapter after them", () -> strip(second).size() == 3);
+        assertEquals(List.of("第1话 丢失的毛线球", "第2话 屋顶上的脚印", "第3话 鱼干失窃案"), strip(second));
     }
 
     /** J35 as a guest: leaving offers the shelf; adding keeps the comic and where reading stopped on the device. */

@@ -131,9 +131,13 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
     private int chapter_in_no;// 从外面直接查看第几话 1，2，3...
     /**
      * 1-based chapter number, always counted in the catalog's original order, even after the list
-     * is reversed for display.
+     * is reversed for display. It is the last chapter in the strip, where the bottom edge appends.
      */
     private int chapter_position = 1;
+    /**
+     * The first chapter in the strip, counted as chapter_position, where the top edge prepends.
+     */
+    private int first_position = 1;
     int yindao = 0; //点击次数，用于引导蒙版逻辑
     private boolean isInShelf; //是否加入书架
     /**
@@ -296,7 +300,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // Each page is tagged with its chapter id, its 1-based page number, the chapter's page
             // count and the subhead, so onScrolled can show e.g. "3/18" for any page in the mixed
             // list.
-            String cpterId = mCataLogBeanList.get(catalogIndex(chapter_position)).getId() + "";
+            String cpterId = mCataLogBeanList.get(catalogIndex(mLoadUp ? first_position : chapter_position)).getId() + "";
             List<CartoonDataBean.ContentBean> contentBeans = cartoonDataBean.getContent();
             for (int i = 0; i < contentBeans.size(); i++) {
                 contentBeans.get(i).setChapterid(cpterId);
@@ -319,6 +323,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // The sizes match only when the list was empty before this load, so the header starts
             // at page 1 of this chapter.
             if (allContentList.size() == contentBeans.size()) {
+                first_position = chapter_position;
                 tvTitlesChapter.setText(cartoonDataBean.getSubhead());
                 cartoonTvHuaFen.setText("1/" + contentBeans.size());
                 cartoonTvHua.setText(cartoonDataBean.getSubhead());
@@ -327,7 +332,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // Reopens the edge triggers in the scroll listener and the tap handler. getCartoonData
             // closes them while a request is in flight, so only one chapter load runs at a time.
             isDataSuc = true;
-            getRecentRead(chapter_position);
+            getRecentRead(mLoadUp ? first_position : chapter_position);
         }
     }
 
@@ -335,10 +340,10 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
     public void onErrorCarToonPage(int code, String msg) {
         showToast(CartoonReadActivity.this, msg);
         isDataSuc = true;
-        // Undoes the step taken on chapter_position before the failed request. A load upward had
-        // decremented it, any other load had incremented it.
+        // Undoes the step taken before the failed request. A load upward had decremented
+        // first_position, any other load had incremented chapter_position.
         if (mLoadUp) {
-            chapter_position++;
+            first_position++;
         } else {
             chapter_position--;
         }
@@ -518,12 +523,12 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
                 }
                 // Idle at the top edge prepends the previous chapter. Chapter 1 only gets a toast.
                 if (!bb  && isDataSuc && newState == 0 && mCataLogBeanList != null) { //控件不能向上滚动了
-                    if (chapter_position == 1) {
+                    if (first_position == 1) {
                         showToast(CartoonReadActivity.this, "已是第一章");
                     } else {
                         mLoadUp = true;
-                        chapter_position--;
-                        getCartoonData(articleid, chapter_position, count_source);
+                        first_position--;
+                        getCartoonData(articleid, first_position, count_source);
                     }
                 }
 
@@ -597,10 +602,10 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
                         }
                         // 判断数据是否加载完成
                         if (isDataSuc && adapterPosition == 0 && mCataLogBeanList != null
-                                && chapter_position != 1) {
+                                && first_position != 1) {
                             mLoadUp = true;
                             Log.i("add", "before: ");
-                            getCartoonData(articleid, --chapter_position, count_source);
+                            getCartoonData(articleid, --first_position, count_source);
                         }
                     } else if (e.getY() > ScreenUtils.getScreenHeight() / 3
                             && e.getY() < ScreenUtils.getScreenHeight() / 3 * 2) { //中间点击
