@@ -326,11 +326,11 @@ final class UserApi {
         return r.done("ok");
     }
 
-    /** {ad_id, ad_type 1 splash|2 reward video|3 reader, form 1 show|2 click}. */
+    /** {ad_id, ad_type 1 splash|2 reward video|3 reader|4 native, form 1 show|2 click}. */
     private Object adCount(Req r) {
         int type = r.integer("ad_type");
         int form = r.integer("form");
-        if (type < 1 || type > 3 || form < 1 || form > 2) {
+        if (type < 1 || type > 4 || form < 1 || form > 2) {
             throw new ApiError(400, "参数错误");
         }
         acc.count("td:" + r.str("ad_id") + ":" + type + ":" + form);

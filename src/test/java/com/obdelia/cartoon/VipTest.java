@@ -52,6 +52,7 @@ import com.obdelia.cartoon.view.activity.InviteFriendsListActivity;
 import com.obdelia.cartoon.view.activity.LoginActivity;
 import com.obdelia.cartoon.view.activity.TCJsActivity;
 import com.obdelia.cartoon.view.activity.VipActivity;
+import com.obdelia.cartoon.view.ad.AdManagement;
 import com.obdelia.cartoon.view.adapter.BookShelfAdapter;
 import com.obdelia.cartoon.view.dialog.NewUserGiftDialog;
 import com.obdelia.cartoon.view.dialog.NewUserGuideDialog;
@@ -322,6 +323,10 @@ public class VipTest extends AppHarness {
         waitUntil("the image ad", () -> shown(vip, R.id.rl_ad) && shown(vip, R.id.iv_ad_vip));
         click(vip.findViewById(R.id.iv_ad_vip));
         assertEquals(server.baseUrl() + "h5/ad/vip", started(TCJsActivity.class).getStringExtra("link"));
+        // the SDK stand-in renders no native ad; VipBuyAd's report of one (ad_type 4) is counted as the others
+        int shown = server.countOf("td:945393603:4:1");
+        AdManagement.getInstance().commitData("945393603", 4, 1);
+        waitUntil("the native ad's report", () -> server.countOf("td:945393603:4:1") == shown + 1);
     }
 
     @Test
