@@ -41,6 +41,7 @@ import com.obdelia.cartoon.view.dialog.RecommendsDialog;
 import com.obdelia.cartoon.view.read.ReadActivity;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -297,5 +298,13 @@ public class DiscoveryTest extends AppHarness {
         Intent read = next(home);
         assertStarted(read, ReadActivity.class, "bookid", 1001);
         assertEquals(3, read.getLongExtra("chpaterid", -1));
+        // a user's 我的 shows its own promotion (index 5), whose page leads to the audiobooks
+        login("13705000001");
+        EventBus.getDefault().post("mine");
+        waitUntil("the Mine pop-up", () -> ShadowDialog.getLatestDialog() != popUp);
+        WVJBWebView mine = webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(server.baseUrl() + "h5/promote/listen", shadowOf(mine).getLastLoadedUrl());
+        pageSends(mine, "{\"type\":\"skip\",\"param\":{\"route\":\"listen-list\"}}");
+        assertEquals(AudioBookListActivity.class.getName(), next(home).getComponent().getClassName());
     }
 }

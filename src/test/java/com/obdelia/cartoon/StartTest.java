@@ -40,7 +40,7 @@ public class StartTest extends AppHarness {
         // the version check passed (not in review) and the promote list came before the (absent) splash ad
         assertFalse(StaticUtil.isCheck);
         assertEquals("1.0.0", SPUtils.getInstance().getString("app_version"));
-        assertEquals(2, StaticUtil.promoteList.size());
+        assertEquals(3, StaticUtil.promoteList.size());
     }
 
     @Test
