@@ -56,6 +56,7 @@ public abstract class AppHarness {
         // Glide keeps one engine per JVM; a fresh one belongs to this test's application.
         Glide.tearDown();
         Constant.TOKEN = "";
+        SPUtils.getInstance().remove("token");
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

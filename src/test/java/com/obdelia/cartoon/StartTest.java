@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.dialog.widget.MaterialDialog;
+import com.obdelia.cartoon.constants.Constant;
 import com.obdelia.cartoon.utils.StaticUtil;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.LoadingRestartActivity;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest extends AppHarness {
 
     @Test
-    public void firstStartAsksConsentThenGoesHome() {
+    public void firstStartAsksConsentThenGoesHome() throws ReflectiveOperationException {
+        login("13701000001");
+        guest(); // the set-up of a test that follows a login test
         SPUtils.getInstance().remove("first_app");
         SPUtils.getInstance().remove("app_version");
         LoadingRestartActivity activity = Robolectric.buildActivity(LoadingRestartActivity.class).setup().get();
@@ -41,6 +44,7 @@ public class StartTest extends AppHarness {
         assertFalse(StaticUtil.isCheck);
         assertEquals("1.0.0", SPUtils.getInstance().getString("app_version"));
         assertEquals(3, StaticUtil.promoteList.size());
+        assertEquals("", Constant.TOKEN); // a guest, not the earlier test's user
     }
 
     @Test
