@@ -56,6 +56,7 @@ public abstract class AppHarness {
         // Glide keeps one engine per JVM; a fresh one belongs to this test's application.
         Glide.tearDown();
         Constant.TOKEN = "";
+        SPUtils.getInstance().remove("token");
         StaticUtil.isCheck = false;
         SPUtils.getInstance().put("first_app", true);
         // A returning user: the new-user guides are done (the guide tests clear these).

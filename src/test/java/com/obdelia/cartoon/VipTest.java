@@ -35,6 +35,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -53,6 +57,7 @@ import com.obdelia.cartoon.view.activity.LoadingRestartActivity;
 import com.obdelia.cartoon.view.activity.LoginActivity;
 import com.obdelia.cartoon.view.activity.TCJsActivity;
 import com.obdelia.cartoon.view.activity.VipActivity;
+import com.obdelia.cartoon.view.ad.AdManagement;
 import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
 import com.obdelia.cartoon.view.dialog.NewUserGiftDialog;
 import com.obdelia.cartoon.view.dialog.NewUserGuideDialog;
@@ -141,6 +146,13 @@ public class VipTest extends AppHarness {
 
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The avatar view was handed the user's avatar for Fresco to load, as the Mine page's header is. */
+    static boolean avatarRequested(Activity a, int id) {
+        DraweeController avatar = Fresco.newDraweeControllerBuilder().setUri(userInfo().getHeader_image()).build();
+        SimpleDraweeView view = a.findViewById(id);
+        return ((PipelineDraweeController) view.getController()).isSameImageRequest(avatar);
     }
 
     /** The next started activity of this class, skipping others. */
@@ -273,11 +285,13 @@ public class VipTest extends AppHarness {
         loginWithProfile("13913000001");
         VipActivity vip = start(VipActivity.class);
         waitUntil("the user", () -> !text(vip, R.id.tv_name_un_vip).isEmpty());
+        assertTrue(avatarRequested(vip, R.id.iv_head_un_vip));
         click(vip.findViewById(R.id.tv_commit_qrcode));
         assertEquals("请输入兑换码", toast());
         ((EditText) vip.findViewById(R.id.edt_qr_code)).setText("VIPTRIAL30");
         click(vip.findViewById(R.id.tv_commit_qrcode));
         waitUntil("the VIP panel", () -> shown(vip, R.id.rl_vip));
+        assertTrue(avatarRequested(vip, R.id.iv_head_vip));
         assertEquals(1, userInfo().getVip_status());
         assertEquals("VIP会员到期：" + userInfo().getVip_due_date(), text(vip, R.id.tv_vip_date_vip));
         click(vip.findViewById(R.id.iv_back_title_layout));
@@ -316,6 +330,10 @@ public class VipTest extends AppHarness {
         waitUntil("the image ad", () -> shown(vip, R.id.rl_ad) && shown(vip, R.id.iv_ad_vip));
         click(vip.findViewById(R.id.iv_ad_vip));
         assertEquals(server.baseUrl() + "h5/ad/vip", started(TCJsActivity.class).getStringExtra("link"));
+        // the SDK stand-in renders no native ad; VipBuyAd's report of one (ad_type 4) is counted as the others
+        int shown = server.countOf("td:945393603:4:1");
+        AdManagement.getInstance().commitData("945393603", 4, 1);
+        waitUntil("the native ad's report", () -> server.countOf("td:945393603:4:1") == shown + 1);
     }
 
     @Test
