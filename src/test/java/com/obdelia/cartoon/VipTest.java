@@ -426,6 +426,7 @@ public class VipTest extends AppHarness {
     public void newUserGuideRunsFromTheLauncherToLogin() {
         SPUtils.getInstance().remove("guide_app_new");
         SPUtils.getInstance().remove("guide_first_login");
+        AccountTest.records().deleteAll();
         LoadingRestartActivity launcher = start(LoadingRestartActivity.class);
         waitUntil("the home screen", () -> shadowOf(launcher).peekNextStartedActivity() != null);
         HomeActivity home = start(HomeActivity.class, started(HomeActivity.class));
@@ -440,7 +441,7 @@ public class VipTest extends AppHarness {
         NovelTest.waitText(reader);
         click(reader.findViewById(R.id.iv_guide));
         tapGuide(reader); // 加入书架
-        assertEquals(1, (int) AccountTest.records().loadAll().get(0).getInBookShelf());
+        assertEquals(1, (int) NovelTest.record().getInBookShelf());
         tapGuide(reader); // to the shelf
         assertTrue(started(HomeActivity.class) != null);
         assertEquals(0, ((TabHost) home.findViewById(R.id.tab_bottom_ftabhost_layout)).getCurrentTab());
