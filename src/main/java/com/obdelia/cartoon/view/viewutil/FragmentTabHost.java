@@ -148,11 +148,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mAttached = true;
-        FragmentTransaction ft = doTabChanged(getCurrentTabTag(), null);
-        if (ft != null) {
-            ft.commitAllowingStateLoss();
-            mFragmentManager.executePendingTransactions();
-        }
+        doTabChanged(getCurrentTabTag());
     }
 
     @Override
@@ -168,25 +164,22 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         // Before the host is on screen only the current tab is noted; onAttachedToWindow shows it.
         // Once on screen the tab is shown at once, so an event posted after selecting it reaches it.
         if (mAttached) {
-            FragmentTransaction ft = doTabChanged(tabId, null);
-            if (ft != null) {
-                ft.commitAllowingStateLoss();
-                mFragmentManager.executePendingTransactions();
-            }
+            doTabChanged(tabId);
         }
         if (mOnTabChangeListener != null) {
             mOnTabChangeListener.onTabChanged(tabId);
         }
     }
 
-    private FragmentTransaction doTabChanged(String tabId, FragmentTransaction ft) {
+    /**
+     * Hides the last tab's fragment and shows (first adding) this tab's, at once.
+     */
+    private void doTabChanged(String tabId) {
         TabInfo newTab = getTabInfoForTag(tabId);
         if (newTab == null || mLastTab == newTab) {
-            return ft;
+            return;
         }
-        if (ft == null) {
-            ft = mFragmentManager.beginTransaction();
-        }
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (mLastTab != null && mLastTab.fragment != null) {
             ft.hide(mLastTab.fragment);
         }
@@ -199,7 +192,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             ft.show(newTab.fragment);
         }
         mLastTab = newTab;
-        return ft;
+        ft.commitAllowingStateLoss();
+        mFragmentManager.executePendingTransactions();
     }
 
     private TabInfo getTabInfoForTag(String tabId) {
