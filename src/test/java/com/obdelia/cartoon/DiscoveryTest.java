@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gzsll.jsbridge.WVJBWebView;
+import com.obdelia.cartoon.retrofit.ApiService;
+import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.utils.StaticUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -36,10 +38,15 @@ import com.obdelia.cartoon.view.activity.LoginActivity;
 import com.obdelia.cartoon.view.activity.RankingActivity;
 import com.obdelia.cartoon.view.activity.SearchActivity;
 import com.obdelia.cartoon.view.activity.TCJsActivity;
+import com.obdelia.cartoon.view.audio.PlayAudioActivity;
+import com.obdelia.cartoon.view.audio.PlayAudioManager;
 import com.obdelia.cartoon.view.cartoon.CartoonDetailsActivity;
 import com.obdelia.cartoon.view.dialog.RecommendsDialog;
 import com.obdelia.cartoon.view.read.ReadActivity;
 import com.youth.banner.Banner;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.CompletableSubject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -47,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -281,8 +290,34 @@ public class DiscoveryTest extends AppHarness {
         assertEquals("INV123", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /**
+     * Runs the check with the answer to the player's details held back until its chapter list is answered (the order
+     * a slow network gives now and then), then puts the app's own ApiService back.
+     */
+    @SuppressWarnings("unchecked")
+    private static void chaptersBeforeDetails(Runnable check) throws ReflectiveOperationException {
+        ApiService real = api();
+        CompletableSubject chapters = CompletableSubject.create();
+        Field service = RetrofitUtilsNew.class.getDeclaredField("apiService");
+        service.setAccessible(true);
+        service.set(null, Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> {
+                    Object answer = method.invoke(real, args);
+                    if (method.getName().equals("getAudioBookChapter")) {
+                        return ((Observable<Object>) answer).doAfterNext(list -> chapters.onComplete());
+                    }
+                    return method.getName().equals("getAudioBookDetail") ? chapters.andThen((Observable<Object>) answer) : answer;
+                }));
+        try {
+            check.run();
+        } finally {
+            service.set(null, real);
+        }
+    }
+
     @Test
-    public void promotionPopUpOpensTheReaderAtItsChapter() {
+    public void promotionPopUpsOpenTheReaderThePlayerAndTheAudiobooks() throws ReflectiveOperationException {
+        AccountTest.records().deleteAll();
         StaticUtil.promoteList = null;
         start(LoadingRestartActivity.class, null);
         waitUntil("the promotions", () -> StaticUtil.promoteList != null);
@@ -305,5 +340,22 @@ public class DiscoveryTest extends AppHarness {
         assertEquals(server.baseUrl() + "h5/promote/listen", shadowOf(mine).getLastLoadedUrl());
         pageSends(mine, "{\"type\":\"skip\",\"param\":{\"route\":\"listen-list\"}}");
         assertEquals(AudioBookListActivity.class.getName(), next(home).getComponent().getClassName());
+        // the store's pop-up opens an audiobook's player by the book's id alone, which plays whichever answer is first
+        Dialog minePopUp = ShadowDialog.getLatestDialog();
+        HomeActivity again = start(HomeActivity.class, null);
+        waitUntil("the store's pop-up again", () -> ShadowDialog.getLatestDialog() != minePopUp);
+        pageSends(webViewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "{\"type\":\"skip\","
+                + "\"param\":{\"route\":\"detail\",\"book_id\":3002,\"book_type\":2,\"chapter_id\":1,\"in_shelf\":1}}");
+        Intent play = next(again);
+        assertStarted(play, PlayAudioActivity.class, "bookid", 3002);
+        chaptersBeforeDetails(() -> {
+            PlayAudioActivity player = Robolectric.buildActivity(PlayAudioActivity.class, play).setup().get();
+            waitUntil("the asked chapter playing", () -> PlayAudioManager.getInstance().isPlaying());
+            assertEquals("media-300202", PlayAudioManager.getInstance().getCurrentUid());
+            assertEquals("山海旅店（有声版）", ((TextView) player.findViewById(R.id.tv_book_title)).getText().toString());
+            assertEquals("山海旅店（有声版）", PlayAudioManager.getInstance().getBookDetailBean().getTitle());
+        });
+        PlayAudioManager.getInstance().setPlayAudioListener(null);
+        PlayAudioManager.getInstance().stop();
     }
 }

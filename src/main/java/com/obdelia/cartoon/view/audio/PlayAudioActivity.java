@@ -1138,6 +1138,10 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
     public void onGetAudioBookChapterSuccess(List<AudioChapterBean> chapterBeans) {
         // playChapterPosition comes from the intent and must be below the list size.
         chapterList = chapterBeans;
+        // Opened with a book id alone, play waits for the details, whose answer calls back here.
+        if (bookDetailBean == null) {
+            return;
+        }
         if (chapterBeans != null && chapterBeans.size() > 0) {
             playChapterName = chapterBeans.get(playChapterPosition).getSubhead();
             tvCurrentChapter.setText(playChapterName);
@@ -1183,8 +1187,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                 PlayAudioManager.getInstance().setChapterPosition(playChapterPosition);
             } else {
                 // For another book, the whole chapter list replaces the manager's playlist before
-                // play starts at the requested chapter. bookDetailBean must be set by now for the
-                // image and detail.
+                // play starts at the requested chapter, with the image and detail of bookDetailBean.
                 PlayAudioManager.getInstance().addPlayUrl(chapterBeans);
                 PlayAudioManager.getInstance().setBookId(bookId);
                 PlayAudioManager.getInstance().setBookImg(bookDetailBean.getImagefname());
@@ -1230,6 +1233,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
 
     @Override
     public void onGetAudioBookDetailSuccess(AudioBookDetailBean data) {
+        boolean chaptersWaiting = bookDetailBean == null && chapterList != null;
         bookDetailBean = data;
         if (bookDetailBean.getIn_shelf() == 1) {
             ivAddBookShelf.setImageResource(R.mipmap.ic_added_bookshelf);
@@ -1239,6 +1243,9 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
         String imagefname = bookDetailBean.getImagefname();
         GlideSingleton.getInstance().loadImageview(this, imagefname, ivBgAudioDetail, R.mipmap.ic_img_bg);
         GlideSingleton.getInstance().loadImageview(this, imagefname, ivCover, R.mipmap.ic_img_bg);
+        if (chaptersWaiting) {
+            onGetAudioBookChapterSuccess(chapterList);
+        }
     }
 
     @Override
