@@ -328,9 +328,11 @@ public class AccountTest extends AppHarness {
     @Test
     public void logoutClearsTokenAndRecords() {
         login("13706100007");
+        server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", 11, "channel", 1, "pay_type", 2))
+                .blockingFirst().getData().getOrder_sn()); // 60听书币
         records().insert(new BookReadRecordBean("1002", 0, 1, "c1", "{}", 0, 0, 0));
         HomeActivity home = minePage();
-        waitUntil("the profile", () -> home.findViewById(R.id.rl_my_info).getVisibility() == View.VISIBLE);
+        waitUntil("the audio coins", () -> "60".equals(text(home, R.id.tv_audio_coin)));
         click(gridItem(home, "退出登录"));
         settle();
         click(ShadowDialog.getLatestDialog(), R.id.tv_idialog_right);
@@ -339,5 +341,7 @@ public class AccountTest extends AppHarness {
         assertEquals("", SPUtils.getInstance().getString("token"));
         assertEquals(0, records().count());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_to_login).getVisibility());
+        assertEquals("0", text(home, R.id.tv_my_coin));
+        assertEquals("0", text(home, R.id.tv_audio_coin));
     }
 }

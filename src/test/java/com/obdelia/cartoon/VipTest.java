@@ -40,6 +40,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -58,6 +59,7 @@ import com.obdelia.cartoon.view.activity.LoginActivity;
 import com.obdelia.cartoon.view.activity.TCJsActivity;
 import com.obdelia.cartoon.view.activity.VipActivity;
 import com.obdelia.cartoon.view.ad.AdManagement;
+import com.obdelia.cartoon.view.cartoon.CartoonDetailsActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
 import com.obdelia.cartoon.view.dialog.NewUserGiftDialog;
 import com.obdelia.cartoon.view.dialog.NewUserGuideDialog;
@@ -81,6 +83,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -229,7 +232,9 @@ public class VipTest extends AppHarness {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        // with the logo over its centre, a code is found for certain only when the reader knows it is a pure barcode
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
@@ -451,6 +456,8 @@ public class VipTest extends AppHarness {
         assertTrue(SPUtils.getInstance().getBoolean("guide_first_login"));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof NewUserGuideDialog);
+        ViewGroup tour = (ViewGroup) guide.findViewById(R.id.tv_new_user_guide_next).getParent();
+        assertTrue(((TextView) tour.getChildAt(1)).getText().toString().contains("福利：签到、做任务领金币"));
         click(guide.findViewById(R.id.tv_new_user_guide_next));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(gift instanceof NewUserGiftDialog);
@@ -486,11 +493,19 @@ public class VipTest extends AppHarness {
         assertEquals(null, guide(again));
     }
 
-    /** The comic reader's overlay shows on the first comic only; taps step through it and close it. */
+    /**
+     * A new user's comic details highlight 立即阅读 and open the comic reader as it does; the reader's overlay shows on
+     * the first comic only, and taps step through it and close it.
+     */
     @Test
     public void comicGuideShowsOnTheFirstComic() {
+        SPUtils.getInstance().remove("guide_app_new");
         SPUtils.getInstance().remove("cartoonGuide");
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), CartoonReadActivity.class).putExtra("bookid", "2001");
+        CartoonDetailsActivity details = start(CartoonDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartoonDetailsActivity.class).putExtra("bookid", 2001L));
+        tapGuide(details);
+        Intent read = started(CartoonReadActivity.class);
+        assertEquals("2001", read.getStringExtra("bookid"));
         CartoonReadActivity first = start(CartoonReadActivity.class, read);
         assertTrue(shown(first, R.id.main2_all) && shown(first, R.id.cartoonYindao));
         for (int i = 0; i < 3; i++) {

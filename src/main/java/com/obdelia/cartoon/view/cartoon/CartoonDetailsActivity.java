@@ -202,8 +202,8 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
             public void onHighTargeClick() {
                 LogUtil.i("==onHighTargeClick==");
                 Bundle bundle = new Bundle();
-                bundle.putLong(BOOKID, bookId);
-                startActivityForResult(ReadActivity.class, bundle, CODE_RESULT_REQUEST);
+                bundle.putString(BOOKID, bookId + "");
+                startActivityForResult(CartoonReadActivity.class, bundle, CODE_RESULT_REQUEST);
                 builder.dismissGuide();
             }
         });

@@ -532,6 +532,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
         StaticUtil.h5dialogBean_MinePage = null;
         tv_my_coin.setText("0");
         tv_my_money.setText("0元");
+        tv_my_audio_coin.setText("0");
         ivVipState.setImageResource(R.mipmap.ic_vip_gay);
         ((HomeActivity) Objects.requireNonNull(getActivity())).setTodayIsSigned(false);
         ((HomeActivity) getActivity()).showSignFlow(true);
