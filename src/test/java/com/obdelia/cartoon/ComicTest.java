@@ -165,10 +165,11 @@ public class ComicTest extends AppHarness {
             return h != null && ((ImageView) h.itemView.findViewById(R.id.iv_cartoon_page)).getDrawable()
                     instanceof BitmapDrawable;
         });
+        int readPoints = server.countOf("read:2001:200102");
         tap(a.findViewById(R.id.cartoon_nexthua));
         waitUntil("chapter 2", () -> items(a, R.id.cartoonRecyclerView) == 5);
         assertEquals("第2话 屋顶上的脚印", text(a, R.id.cartoon_tv_hua));
-        waitUntil("the read point", () -> server.countOf("read:2001:200102") > 0);
+        waitUntil("the read point", () -> server.countOf("read:2001:200102") > readPoints);
         waitUntil("the read record", () -> api.getReadHistory(new HashMap<>()).blockingFirst().getData().getData()
                 .get(0).getChapter_id() == 2);
         tap(a.findViewById(R.id.cartoon_tophua));

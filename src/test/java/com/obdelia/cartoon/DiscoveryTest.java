@@ -141,8 +141,10 @@ public class DiscoveryTest extends AppHarness {
         waitUntil("the banners", () -> banner.getAdapter() != null && banner.getRealCount() == 4);
         waitText(home, "主编力荐");
         assertNotNull(text(home.getWindow().getDecorView(), "精品听书"));
-        // a "good books" item opens the novel's details
-        tapItem(text(home.findViewById(R.id.rv_bookstore_fragment), "山海旅店"));
+        // a "good books" item (a list of its own answer) opens the novel's details
+        View goodBooks = home.findViewById(R.id.rv_bookstore_fragment);
+        waitUntil("the good books", () -> text(goodBooks, "山海旅店") != null);
+        tapItem(text(goodBooks, "山海旅店"));
         assertStarted(next(home), DetailsActivity.class, "bookid", 1001);
         // a module item opens the comic's details
         tapItem(text(home.findViewById(R.id.rv_ll_data), "机甲少年"));
@@ -348,14 +350,17 @@ public class DiscoveryTest extends AppHarness {
                 + "\"param\":{\"route\":\"detail\",\"book_id\":3002,\"book_type\":2,\"chapter_id\":1,\"in_shelf\":1}}");
         Intent play = next(again);
         assertStarted(play, PlayAudioActivity.class, "bookid", 3002);
-        chaptersBeforeDetails(() -> {
-            PlayAudioActivity player = Robolectric.buildActivity(PlayAudioActivity.class, play).setup().get();
-            waitUntil("the asked chapter playing", () -> PlayAudioManager.getInstance().isPlaying());
-            assertEquals("media-300202", PlayAudioManager.getInstance().getCurrentUid());
-            assertEquals("山海旅店（有声版）", ((TextView) player.findViewById(R.id.tv_book_title)).getText().toString());
-            assertEquals("山海旅店（有声版）", PlayAudioManager.getInstance().getBookDetailBean().getTitle());
-        });
-        PlayAudioManager.getInstance().setPlayAudioListener(null);
-        PlayAudioManager.getInstance().stop();
+        try {
+            chaptersBeforeDetails(() -> {
+                PlayAudioActivity player = Robolectric.buildActivity(PlayAudioActivity.class, play).setup().get();
+                waitUntil("the asked chapter playing", () -> PlayAudioManager.getInstance().isPlaying());
+                assertEquals("media-300202", PlayAudioManager.getInstance().getCurrentUid());
+                assertEquals("山海旅店（有声版）", ((TextView) player.findViewById(R.id.tv_book_title)).getText().toString());
+                assertEquals("山海旅店（有声版）", PlayAudioManager.getInstance().getBookDetailBean().getTitle());
+            });
+        } finally {
+            PlayAudioManager.getInstance().setPlayAudioListener(null);
+            PlayAudioManager.getInstance().stop();
+        }
     }
 }

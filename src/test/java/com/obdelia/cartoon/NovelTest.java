@@ -279,8 +279,9 @@ public class NovelTest extends AppHarness {
         assertEquals(1, loader(again).getChapterPos());
         turn(again, 0.1f, 0.5f);
         waitText(again);
-        waitUntil("the last page of chapter 1", () -> loader(again).getChapterPos() == 0
-                && (int) (Integer) field(loader(again), "mCurPagePos") == pages(again).size() - 1);
+        // the end of chapter 1's text: an end-of-chapter ad page may follow, laid out when the chapter's answer comes
+        waitUntil("the last page of chapter 1", () -> loader(again).getChapterPos() == 0 && pages(again)
+                .subList((Integer) field(loader(again), "mCurPagePos") + 1, pages(again).size()).stream().allMatch(p -> p.isAd));
         click(again, R.id.tv_btm_mulu);
         RecyclerView drawer = again.findViewById(R.id.recyclerView);
         drawer.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -259,9 +259,10 @@ public class VipTest extends AppHarness {
     /** Alipay's stand-in never pays and WeChat needs its app; an unpaid order is polled 5 times, a paid one grants VIP. */
     @Test
     public void vipOrderStaysUnpaidUntilPaid() {
-        loginWithProfile("13913000002");
+        UserBean me = loginWithProfile("13913000002");
         VipActivity vip = start(VipActivity.class);
-        waitUntil("packages and user", () -> count(vip, R.id.rv_setmeal) == 3 && !text(vip, R.id.tv_name_un_vip).isEmpty());
+        waitUntil("packages and user", () -> count(vip, R.id.rv_setmeal) == 3
+                && me.getNick_name().equals(text(vip, R.id.tv_name_un_vip)));
         click(row(vip, R.id.rv_setmeal, 1));
         click(vip.findViewById(R.id.tv_to_buy));
         inPopup(R.id.tv_alipay).performClick();
@@ -287,9 +288,9 @@ public class VipTest extends AppHarness {
     /** An empty code is refused by the page itself; a seeded code makes the user VIP (this page, 我的, no ads). */
     @Test
     public void exchangeCodeGrantsVip() {
-        loginWithProfile("13913000001");
+        UserBean me = loginWithProfile("13913000001");
         VipActivity vip = start(VipActivity.class);
-        waitUntil("the user", () -> !text(vip, R.id.tv_name_un_vip).isEmpty());
+        waitUntil("the user", () -> me.getNick_name().equals(text(vip, R.id.tv_name_un_vip)));
         assertTrue(avatarRequested(vip, R.id.iv_head_un_vip));
         click(vip.findViewById(R.id.tv_commit_qrcode));
         assertEquals("请输入兑换码", toast());
@@ -508,6 +509,8 @@ public class VipTest extends AppHarness {
         assertEquals("2001", read.getStringExtra("bookid"));
         CartoonReadActivity first = start(CartoonReadActivity.class, read);
         assertTrue(shown(first, R.id.main2_all) && shown(first, R.id.cartoonYindao));
+        // the overlay takes taps once the comic's details have answered
+        waitUntil("the comic's details", () -> first.findViewById(R.id.main2_all).hasOnClickListeners());
         for (int i = 0; i < 3; i++) {
             click(first.findViewById(R.id.main2_all));
         }
