@@ -53,8 +53,11 @@ public abstract class AppHarness {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // Glide keeps one engine per JVM; a fresh one belongs to this test's application.
-        Glide.tearDown();
+        // Glide keeps one engine per JVM; a fresh one belongs to this test's application. The last one is not shut
+        // down: earlier tests' screens keep it, and a late network answer to one of them may still load an image.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         Constant.TOKEN = "";
         SPUtils.getInstance().remove("token");
         StaticUtil.isCheck = false;
