@@ -115,7 +115,6 @@ public class AccountTest extends AppHarness {
         return DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao();
     }
 
-    /** A new account the app is logged in as. */
     static UserBean userInfo() {
         return api().getUserInfo(new HashMap<>()).blockingFirst().getData();
     }
@@ -265,8 +264,7 @@ public class AccountTest extends AppHarness {
     @Test
     public void minePageShowsProfile() {
         login("13706100004");
-        server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", 11, "channel", 1, "pay_type", 2))
-                .blockingFirst().getData().getOrder_sn()); // 60听书币
+        AudioTest.recharge(11); // 60听书币
         HomeActivity home = minePage();
         waitUntil("the nickname", () -> "用户0004".equals(text(home, R.id.tv_nickname_account_fragment)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_my_info).getVisibility());
@@ -328,8 +326,7 @@ public class AccountTest extends AppHarness {
     @Test
     public void logoutClearsTokenAndRecords() {
         login("13706100007");
-        server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", 11, "channel", 1, "pay_type", 2))
-                .blockingFirst().getData().getOrder_sn()); // 60听书币
+        AudioTest.recharge(11); // 60听书币
         records().insert(new BookReadRecordBean("1002", 0, 1, "c1", "{}", 0, 0, 0));
         HomeActivity home = minePage();
         waitUntil("the audio coins", () -> "60".equals(text(home, R.id.tv_audio_coin)));

@@ -312,12 +312,9 @@ public class AudioTest extends AppHarness {
     // ---- helpers ----
 
     /** Buys an audio-coin package; the order is marked paid as the payment's return would. */
-    private static void recharge(long packageId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("package_id", packageId);
-        map.put("channel", 1);
-        map.put("pay_type", 1);
-        assertTrue(server.markOrderPaid(api().getAudioCoinPayInfo(map).blockingFirst().getData().getOrder_sn()));
+    static void recharge(long packageId) {
+        assertTrue(server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", packageId, "channel", 1, "pay_type", 1))
+                .blockingFirst().getData().getOrder_sn()));
     }
 
     private static AudioDetailActivity detailScreen(long bookId) {

@@ -71,7 +71,6 @@ public class ComicTest extends AppHarness {
         settle();
     }
 
-    /** Logs a new user in through the app's own ApiService with the backend's SMS code. */
     static List<BookShelfBean> shelfOnServer(ApiService api) {
         return api.getBookshelfList(new HashMap<>()).blockingFirst().getData().getData();
     }

@@ -198,8 +198,7 @@ public class WalletTest extends AppHarness {
     @Test
     public void audioCoinsAndChapterLog() {
         login("13712000157");
-        assertTrue(server.markOrderPaid(api().getAudioCoinPayInfo(params("package_id", 11, "channel", 1, "pay_type", 2))
-                .blockingFirst().getData().getOrder_sn()));
+        AudioTest.recharge(11); // 60听书币
         api().buyChapter(params("listen_id", 3001, "chapter_id", 300103)).blockingFirst();
         MyAudioCoinActivity a = open(MyAudioCoinActivity.class);
         waitUntil("coins, used coins and the log", () -> "58".equals(text(root(a), R.id.tv_my_coins))
