@@ -2,6 +2,7 @@ package com.obdelia.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -509,11 +510,14 @@ public class VipTest extends AppHarness {
         assertEquals("2001", read.getStringExtra("bookid"));
         CartoonReadActivity first = start(CartoonReadActivity.class, read);
         assertTrue(shown(first, R.id.main2_all) && shown(first, R.id.cartoonYindao));
+        assertNotNull(((ImageView) first.findViewById(R.id.cartoonYindao)).getDrawable());
         // the overlay takes taps once the comic's details have answered
         waitUntil("the comic's details", () -> first.findViewById(R.id.main2_all).hasOnClickListeners());
-        for (int i = 0; i < 3; i++) {
-            click(first.findViewById(R.id.main2_all));
-        }
+        click(first.findViewById(R.id.main2_all));
+        assertTrue(shown(first, R.id.cartoonVerticalYindao) && !shown(first, R.id.cartoonYindao));
+        assertNotNull(((ImageView) first.findViewById(R.id.cartoonVerticalYindao)).getDrawable());
+        click(first.findViewById(R.id.main2_all));
+        click(first.findViewById(R.id.main2_all));
         assertFalse(shown(first, R.id.main2_all));
         assertFalse(shown(start(CartoonReadActivity.class, read), R.id.main2_all));
     }
