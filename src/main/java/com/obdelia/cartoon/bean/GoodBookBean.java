@@ -20,13 +20,13 @@ public class GoodBookBean implements Parcelable {
     private int page;
 
     /**
-     * Only total_page, total and page go through the parcel, in that order. books is not read here
-     * and is null after unparceling.
+     * total_page, total, page and books go through the parcel, in that order.
      */
     protected GoodBookBean(Parcel in) {
         total_page = in.readInt();
         total = in.readInt();
         page = in.readInt();
+        books = in.readArrayList(RecommendsBean.class.getClassLoader());
     }
 
     public static final Creator<GoodBookBean> CREATOR = new Creator<GoodBookBean>() {
@@ -78,6 +78,7 @@ public class GoodBookBean implements Parcelable {
         dest.writeInt(total_page);
         dest.writeInt(total);
         dest.writeInt(page);
+        dest.writeList(books);
     }
 
     @Override
