@@ -43,8 +43,8 @@ public abstract class HttpObserverNew<T> implements Observer<HttpResultNew<T>>, 
                     if (body != null) {
                         String json = body.string();
                         JSONObject object = new JSONObject(json);
-                        int code = (int) object.get("code");
-                        String msg = (String) object.get("msg");
+                        int code = object.getInt("code");
+                        String msg = object.isNull("msg") ? null : object.getString("msg");
                         LogUtil.i("HttpResult onError code: " + code);
                         LogUtil.i("HttpResult onError msg: " + msg);
                         // Only a 501 inside an HTTP error body logs the user out. A 501 in a
@@ -55,9 +55,12 @@ public abstract class HttpObserverNew<T> implements Observer<HttpResultNew<T>>, 
                         } else {
                             onFailMessage(code, msg);
                         }
+                    } else {
+                        onFailMessage(0, "获取数据失败，请检查网络后重试");
                     }
                 } catch (JSONException | IOException e1) {
                     e1.printStackTrace();
+                    onFailMessage(0, "获取数据失败，请检查网络后重试");
                 }
             } else {
                 onFailMessage(0, "获取数据失败，请检查网络后重试");
