@@ -30,6 +30,8 @@ public class HttpsUtils {
             con.setRequestMethod("GET");
             if (con.getResponseCode() == 200) {
                 is = con.getInputStream();
+            } else {
+                con.disconnect();
             }
         } catch (IOException e) {
             System.out.println("获取网络图片出现异常，图片路径为：" + path);
