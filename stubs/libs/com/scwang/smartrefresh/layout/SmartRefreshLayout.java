@@ -120,6 +120,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /**
      * Ends a running load. The footer closes at once, so the result is not shown.
      */
+    @Override
     public void finishLoadMore(boolean success) {
         if (state == RefreshState.Loading) {
             state = RefreshState.None;

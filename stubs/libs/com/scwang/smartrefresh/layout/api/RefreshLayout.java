@@ -6,5 +6,7 @@ package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
 
+    void finishLoadMore(boolean success);
+
     void finishLoadMoreWithNoMoreData();
 }

@@ -89,7 +89,9 @@ public class AudioCoinBuyRecordActivity extends BaseMvpActivity<AudioCoinBuyReco
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Relies on the last response. Equal current_page and last_page means the final
                 // page is already shown.
-                if (buyRecordBean.getCurrent_page() == buyRecordBean.getLast_page()){
+                if (buyRecordBean == null) {
+                    refreshLayout.finishLoadMore(false);
+                } else if (buyRecordBean.getCurrent_page() == buyRecordBean.getLast_page()){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     page ++;
@@ -179,6 +181,7 @@ public class AudioCoinBuyRecordActivity extends BaseMvpActivity<AudioCoinBuyReco
         switch (refreshLayout.getState()) {
             case Loading:
                 // false marks the load as failed, so the footer does not report success.
+                page--;
                 refreshLayout.finishLoadMore(false);
                 break;
             case Refreshing:
