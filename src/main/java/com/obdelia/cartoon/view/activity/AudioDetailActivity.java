@@ -307,6 +307,9 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
             case R.id.iv_add_bookshelf:
                 //0 不在书架中 ；1.在书架中
                 TDStatistics.onEvent("audio_details_add_bookshelf");
+                if (bookDetailBean == null) {
+                    break;
+                }
                 // Acts only while the book is off the shelf. Once in_shelf is 1, further taps do
                 // nothing.
                 if (bookDetailBean.getIn_shelf() == 0) {
@@ -367,6 +370,9 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 break;
             case R.id.iv_share:
                 TDStatistics.onEvent("audio_details_share");
+                if (bookDetailBean == null) {
+                    break;
+                }
                 // Captured once from the cover image view. Later shares reuse the same bitmap
                 // until onDestroy recycles it.
                 if (mPosterBitmap == null) {
