@@ -229,12 +229,20 @@ public class NovelTest extends AppHarness {
 
     @Test
     public void shelfButtonKeepsTheGuestRecordAndTheUsersShelf() {
+        BookReadRecordBean read = new BookReadRecordBean();
+        read.setBookId(String.valueOf(BOOK));
+        read.setChapterId(3);
+        read.setChapterPos(2);
+        read.setPlayPosition(4L);
+        DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().insertOrReplace(read);
         DetailsActivity guest = details();
         click(guest, R.id.rl_add_bookshelf);
         assertEquals("已在书架", text(guest, R.id.tv_bookshelf_add));
         assertEquals(1, record().getInBookShelf());
         click(guest, R.id.rl_add_bookshelf);
         assertEquals(0, record().getInBookShelf());
+        assertEquals("the place read to is kept", "3/2/4",
+                record().getChapterId() + "/" + record().getChapterPos() + "/" + record().getPlayPosition());
 
         login("13908000001");
         DetailsActivity user = details();

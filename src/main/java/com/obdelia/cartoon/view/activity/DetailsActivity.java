@@ -470,6 +470,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                 // ignored.
                 if (aliyunVodPlayer!=null && playerState == IPlayer.started){
                     aliyunVodPlayer.pause();
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     ivPlay.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -513,15 +514,19 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                         mPresenter.addBookShelf(bookId);
                     }
                 } else {
-                        // The record written here carries chapter 0, position 0 and play position
-                        // 0, plus the whole detail bean as JSON. insertOrReplace puts it in place
-                        // of any row with the same key.
-                        BookReadRecordBean temp = new BookReadRecordBean();
-                        temp.setBookId(String.valueOf(bookDetialBean.getArticleid()));
-                        temp.setChapterId(0);
-                        temp.setChapterPos(0);
-                        temp.setPlayPosition(0L);
-                        temp.setChapterTitle(null);
+                        // An existing record keeps its reading progress. A new record carries
+                        // chapter 0, position 0 and play position 0. Both get the whole detail
+                        // bean as JSON. insertOrReplace puts it in place of any row with the same key.
+                        BookReadRecordBean temp = DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().queryBuilder()
+                                .where(BookReadRecordBeanDao.Properties.BookId.eq(String.valueOf(bookDetialBean.getArticleid()))).unique();
+                        if (temp == null) {
+                            temp = new BookReadRecordBean();
+                            temp.setBookId(String.valueOf(bookDetialBean.getArticleid()));
+                            temp.setChapterId(0);
+                            temp.setChapterPos(0);
+                            temp.setPlayPosition(0L);
+                            temp.setChapterTitle(null);
+                        }
                         temp.setBooInfo(GsonUtils.toJson(bookDetialBean));
                         if (bookDetialBean.isIn_shelf()){
                             temp.setInBookShelf(0);
