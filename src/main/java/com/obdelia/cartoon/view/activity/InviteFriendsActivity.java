@@ -175,8 +175,8 @@ public class InviteFriendsActivity extends BaseMvpActivity<InviteFriendsPresente
                 break;
             case R.id.tv_share_friends_circle:
                 if (WXUtils.getInstance(this).isWeixinAvilible(InviteFriendsActivity.this)) {
-                    // The poster is captured from the on-screen layout only on the first share and
-                    // then reused. Later changes to that layout are not in the shared image.
+                    // The poster is captured from the on-screen layout on the first share and then
+                    // reused until the invite code or QR code callback arrives and clears it.
                     if (mPosterBitmap == null) {
                         mPosterBitmap = ImageUtils.view2Bitmap(viewInvitePoster);
                     }
@@ -218,6 +218,7 @@ public class InviteFriendsActivity extends BaseMvpActivity<InviteFriendsPresente
         tvInviteSum.setText(String.valueOf(bean.getInvit_count()));
         tvInviteCode.setText(bean.getInviter_code());
         tvPosterCode.setText(bean.getInviter_code());
+        mPosterBitmap = null;
     }
 
     @Override
@@ -239,6 +240,7 @@ public class InviteFriendsActivity extends BaseMvpActivity<InviteFriendsPresente
         // shows it on the poster.
         Bitmap bitmap= CodeUtils.createImage(bean.getUser_share_url(), SizeUtils.dp2px(114), SizeUtils.dp2px(114), BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
         ivPosterQrCode.setImageBitmap(bitmap);
+        mPosterBitmap = null;
     }
 
     @Override
