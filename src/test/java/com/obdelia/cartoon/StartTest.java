@@ -83,7 +83,11 @@ public class StartTest extends AppHarness {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         launcher.pause().stop().restart().start().resume();
         assertFalse(dialog.isShowing());
+        // home opens once the resumed version check has answered, and only once
+        waitUntil("the home screen", () -> shadowOf(launcher.get()).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertEquals(null, shadowOf(launcher.get()).getNextStartedActivity());
     }
 
     @Test

@@ -182,6 +182,7 @@ public class LoadingRestartActivity extends BaseMvpActivity<LoadingPresenter> im
         if (XXPermissions.isHasPermission(this, permission)){
             if (dialog != null&&dialog.isShowing()) {
                 dialog.dismiss();
+                mForceGoMain = false;
                 checkApkStatus();
             }
         }
