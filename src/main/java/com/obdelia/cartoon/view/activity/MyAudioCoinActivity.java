@@ -95,7 +95,9 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses the last response kept in logBean. On the last page no request is sent and
                 // page stays as it is.
-                if (logBean.getCurrent_page() == logBean.getLast_page()) {
+                if (logBean == null) {
+                    mPresenter.getBuyChapterLog(page);
+                } else if (logBean.getCurrent_page() == logBean.getLast_page()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
@@ -195,6 +197,10 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
                 layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                 layoutCoinInfo.setLayoutParams(layoutParams);
             }
+            if (page == 1){
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             smartRefreshLayout.setEnableLoadMore(false);
             View view = LayoutInflater.from(this).inflate(R.layout.empty_record, null);
             TextView tv = view.findViewById(R.id.tv_empty);
@@ -229,6 +235,9 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
         // A failure closes the running indicator with success false.
         switch (smartRefreshLayout.getState()) {
             case Loading: {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore(false);
             }
             break;
