@@ -224,6 +224,10 @@ public class MyGoldActivity extends BaseMvpActivity<MyGoldPresenter> implements 
     @Override
     public void onError(int errorCode, String msg) {
         dismissProgressDialog();
+        if(RefreshState.Loading == srfl.getState()){
+            --page;
+            srfl.finishLoadMore(false);
+        }
         showToast(this,msg);
         // Error 501 closes the screen after the toast. Other codes leave the screen open.
         if(errorCode == 501){
