@@ -135,6 +135,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         noMoreData = true;
     }
 
+    /** Lets loads start again after finishLoadMoreWithNoMoreData. */
+    public void resetNoMoreData() {
+        noMoreData = false;
+    }
+
     private boolean canRefresh() {
         return state == RefreshState.None && enableRefresh && onRefreshListener != null;
     }

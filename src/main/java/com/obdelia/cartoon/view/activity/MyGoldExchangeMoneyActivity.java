@@ -136,6 +136,8 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
                 srfl.finishLoadMoreWithNoMoreData();
             }
         } else {
+            srfl.setEnableLoadMore(true);
+            srfl.resetNoMoreData();
             if (RefreshState.Loading == srfl.getState()){
                 srfl.finishLoadMore();
             }
@@ -169,6 +171,10 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
     public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(this,msg);
+        if (RefreshState.Loading == srfl.getState()){
+            page -= 1;
+            srfl.finishLoadMore(false);
+        }
         if (code == 501){
             finish();
         }
@@ -197,6 +203,9 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
                 startActivity(WithdrawalActivity.class);
                 break;
             case R.id.tv_exchange:
+                if (userWalletBean == null) {
+                    break;
+                }
                 int coinSum = Integer.parseInt(userWalletBean.getGold_coin());
                 // Integer division keeps only whole units: 25000 coins gives 2 yuan for 20000
                 // coins, and 5000 coins stay.
