@@ -285,7 +285,7 @@ public class ReadHistoryActivity extends BaseMvpActivity <ReadHistoryPresenter> 
         if (page == 1) {
             bookList.clear();
         }
-        if (bookShelfListBean.getData().size() > 0) {
+        if (bookShelfListBean.getData().size() > 0 || bookList.size() > 0) {
             bookList.addAll(bookShelfListBean.getData());
             readHistoryAdpter.setList(bookList);
         } else {
