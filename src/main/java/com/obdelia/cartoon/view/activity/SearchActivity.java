@@ -223,6 +223,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
         //插入到队列首
         mHistroyList.add(0, etSearch.getText().toString());
+        while (mHistroyList.size() > 5) {
+            mHistroyList.remove(mHistroyList.size() - 1);
+        }
 
         tvSearchTitle.setVisibility(View.GONE);
         mPresenter.searchBook(etSearch.getText().toString(), page);
