@@ -35,6 +35,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter> implement
     private String phoneNum;
     private String user_token;
     private boolean isVerificationCode = false;
+    private boolean isCounting = false;
     @Override
     public int getLayoutId() {
         return R.layout.activity_sms_code;
@@ -63,6 +64,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter> implement
     }
 
     private void startTheard(){
+        isCounting = true;
         new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -75,6 +77,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter> implement
 
             @Override
             public void onFinish() {
+                isCounting = false;
                 if (tv_reload == null){
                     return;
                 }
@@ -172,7 +175,9 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter> implement
     public void onError(int errorCode, String errorMsg) {
         dismissProgressDialog();
         showToast(this, errorMsg);
-        isVerificationCode = true;
+        if (!isCounting) {
+            isVerificationCode = true;
+        }
     }
 
     @Override
