@@ -85,10 +85,10 @@ public class TCJsActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);//对应js中的sessionStorage
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WVJBWebView.setWebContentsDebuggingEnabled(true);
+            WVJBWebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         }
         webView.setWebViewClient(new MyBridgeWebViewClient(this, webView, loadService));
         webView.setWebChromeClient(new WebChromeClient() {
@@ -150,6 +150,7 @@ public class TCJsActivity extends BaseActivity {
             @Override
             public void onReload(View v) {
                 loadService.showCallback(LoadingCallback.class);
+                webView.loadUrl(url);
             }
         });
 
