@@ -473,6 +473,11 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         EventBus.getDefault().unregister(this);
         // Drops any pending order check so the presenter is not called after the activity is gone.
         handlerCheck.removeCallbacks(runnableQuery);
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+            aliyunVodPlayer = null;
+        }
     }
 
     /**
@@ -729,6 +734,9 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
     public void onSelectPay(int payType) {
         // Depends on the package list already being loaded; mSelectPosition indexes into that
         // list.
+        if (mSelectPosition >= setmealAdapter.getData().size()) {
+            return;
+        }
         long id = setmealAdapter.getData().get(mSelectPosition).getId();
         mPresenter.getPayInfo(id, payType);
     }
