@@ -87,8 +87,8 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
     private float mMyGoldMoney;
 
     /**
-     * Next page of the money list to request. It is incremented before each load-more and never
-     * reset, since pages are only appended.
+     * Next page of the money list to request. It is incremented before each load-more, stepped
+     * back if that load-more fails, and never reset, since pages are only appended.
      */
     private int page = 1;
     @Override
@@ -177,7 +177,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
                 if (mUserBean != null && mUserBean.getHaveWeChat() == 1) {
                     // The withdrawal page opens only when the first listed amount fits the
                     // balance.
-                    if (mDataSelectList.get(0) <= mMyGoldMoney) {
+                    if (!mDataSelectList.isEmpty() && mDataSelectList.get(0) <= mMyGoldMoney) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("with_draw_select_position", mSelectWithDrawPosition);
                         bundle.putInt("with_draw_select_price", mDataSelectList.get(mSelectWithDrawPosition));
@@ -255,6 +255,10 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
     public void onError(int code, String msg) {
         // Closes any progress dialog left open by showLoading before showing the message.
         dismissProgressDialog();
+        if (RefreshState.Loading == srfl.getState()){
+            page--;
+            srfl.finishLoadMore(false);
+        }
         showToast(this,msg);
     }
     @Override
