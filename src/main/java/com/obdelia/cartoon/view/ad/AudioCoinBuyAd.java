@@ -73,6 +73,7 @@ public class AudioCoinBuyAd {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 LogUtil.i("--onRenderFail---msg--->"+msg+",-----code---->"+code);
+                rlAd.setVisibility(View.GONE);
 
 
             }
