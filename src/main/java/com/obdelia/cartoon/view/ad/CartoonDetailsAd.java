@@ -59,7 +59,7 @@ public class CartoonDetailsAd {
             @Override
             public void onAdClicked(View view, int type) {
                 LogUtil.i("书籍详情广告被点击");
-                AdManagement.getInstance().commitData("YOUR_BOOK_DETAILS_AD_CODE_ID",3,2);
+                AdManagement.getInstance().commitData("YOUR_CARTOON_DETAILS_AD_CODE_ID",3,2);
 
             }
 
@@ -79,7 +79,7 @@ public class CartoonDetailsAd {
                 LogUtil.i("书籍详情广告渲染成功");
                 // These events are reported with ad_type 3, where the audio and bookshelf slots
                 // send 4.
-                AdManagement.getInstance().commitData("YOUR_BOOK_DETAILS_AD_CODE_ID",3,1);
+                AdManagement.getInstance().commitData("YOUR_CARTOON_DETAILS_AD_CODE_ID",3,1);
                 rlAd.setVisibility(View.VISIBLE);
                 // Clear the frame first so a repeated load replaces the old view instead of
                 // stacking on it.
