@@ -100,8 +100,9 @@ public class ReadBottomAD {
         ad.setDislikeCallback((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
-                // A selection is only logged here; the ad area's visibility is not changed.
+                // A selection is logged and hides the ad area.
                 LogUtil.i("==onSelected===" + value);
+                layout.setVisibility(View.GONE);
                 if (value.equals("不感兴趣")) {
 
                 }
