@@ -1,5 +1,7 @@
 package com.obdelia.cartoon.utils;
 
+import com.blankj.utilcode.util.TimeUtils;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -39,5 +41,16 @@ public class StringUtil {
      */
     public static String formatMinuteToTimeStr(int seconds) {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * A play time in milliseconds as "mm:ss", or as "h:mm:ss" from an hour on, e.g. 3725000 gives
+     * "1:02:05".
+     */
+    public static String formatPlayTime(long millis) {
+        long seconds = millis / 1000;
+        return seconds >= 3600
+                ? String.format(Locale.getDefault(), "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+                : TimeUtils.millis2String(millis, "mm:ss");
     }
 }

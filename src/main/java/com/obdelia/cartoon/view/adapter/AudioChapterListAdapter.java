@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdelia.cartoon.R;
 import com.obdelia.cartoon.bean.AudioChapterBean;
+import com.obdelia.cartoon.utils.StringUtil;
 
 import java.util.List;
 
@@ -56,8 +56,9 @@ public class AudioChapterListAdapter extends BaseQuickAdapter<AudioChapterBean, 
         }
         holder.setText(R.id.tv_play_num,String.valueOf(item.getListens()));
         // Duration is read as seconds; the cast drops the fraction before multiplying, e.g.
-        // "125.7" gives 125 * 1000 = 125000 ms. A non-numeric string throws.
-        holder.setText(R.id.tv_play_duration,TimeUtils.millis2String((int) Double.parseDouble(item.getDuration())*1000,"mm:ss"));
+        // "125.7" gives 125 * 1000 = 125000 ms. A non-numeric string throws. Durations of an
+        // hour or more are shown as h:mm:ss.
+        holder.setText(R.id.tv_play_duration,StringUtil.formatPlayTime((int) Double.parseDouble(item.getDuration())*1000));
     }
 
 }

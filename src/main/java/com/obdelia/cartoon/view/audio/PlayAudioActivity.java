@@ -27,7 +27,6 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -897,9 +896,9 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
     public void onPrepared(AliListPlayer player) {
         btnPlay.setImageResource(R.mipmap.ic_playing);
         // The seek bar works in whole seconds while the player reports milliseconds. 185000 ms
-        // gives max 185 and an end label of 03:05. The mm:ss pattern shows no hours.
+        // gives max 185 and an end label of 03:05; from an hour on the label shows hours too.
         seekbar.setMax((int) (player.getDuration() / 1000));
-        tvEndTime.setText(TimeUtils.millis2String(player.getDuration(), "mm:ss"));
+        tvEndTime.setText(StringUtil.formatPlayTime(player.getDuration()));
     }
 
     @Override
@@ -1114,12 +1113,12 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        tvStartTime.setText(TimeUtils.millis2String(progress * 1000, "mm:ss"));
+        tvStartTime.setText(StringUtil.formatPlayTime(progress * 1000));
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        tvStartTime.setText(TimeUtils.millis2String(seekBar.getProgress() * 1000, "mm:ss"));
+        tvStartTime.setText(StringUtil.formatPlayTime(seekBar.getProgress() * 1000));
     }
 
     @Override
@@ -1290,7 +1289,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
     private void showPlayingStatus() {
         btnPlay.setImageResource(R.mipmap.ic_playing);
         seekbar.setMax((int) (PlayAudioManager.getInstance().getPlayer().getDuration() / 1000));
-        tvEndTime.setText(TimeUtils.millis2String(PlayAudioManager.getInstance().getPlayer().getDuration(), "mm:ss"));
+        tvEndTime.setText(StringUtil.formatPlayTime(PlayAudioManager.getInstance().getPlayer().getDuration()));
     }
 
     @Override
