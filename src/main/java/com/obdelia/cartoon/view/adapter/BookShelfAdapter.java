@@ -102,12 +102,13 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
         // == 1) nor type 2. Either condition alone sends it to the audio detail.
         if (item.getIsAudioBook() != 1 && item.getType() != 2) {
             rl_listens.setVisibility(View.GONE);
-             // With no detail, the text and cover are cleared. The return then skips the last-read
-             // marker and the guide block for this row.
+             // With no detail, the text and cover are cleared and the last-read marker is hidden.
+             // The return then skips the guide block for this row.
              if (item.getBook_detail() == null) {
                 tvName.setText(null);
                 tvReadRecord.setText(null);
                 GlideSingleton.getInstance().loadImageview(context, null, ivBookImg, R.mipmap.ic_img_bg);
+                ivLastRead.setVisibility(View.GONE);
                 return;
             } else {
                  GlideSingleton.getInstance().loadImageview(context, item.getBook_detail().getImagefname(), ivBookImg, R.mipmap.ic_img_bg);
@@ -126,12 +127,14 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
                  }
              }
         } else {
-            // With no audio detail, the return leaves rl_listens and the last-read marker as they
-            // were on the recycled view.
+            // With no audio detail, rl_listens and the last-read marker are hidden before the
+            // return.
             if (item.getAudio_book_detail() == null) {
                 tvName.setText(null);
                 tvReadRecord.setText(null);
                 GlideSingleton.getInstance().loadImageview(context, null, ivBookImg, R.mipmap.ic_img_bg);
+                rl_listens.setVisibility(View.GONE);
+                ivLastRead.setVisibility(View.GONE);
                 return;
             } else {
                 GlideSingleton.getInstance().loadImageview(context, item.getAudio_book_detail().getImagefname(), ivBookImg, R.mipmap.ic_img_bg);
