@@ -78,6 +78,7 @@ public class BookStoreDataAdapter extends BaseQuickAdapter<RecommendBean, BaseVi
         String type = item.getShape();
         List<ContentBean> content = item.getContent();
         helper.setText(R.id.tv_title_name, title);
+        tvTitleType.setVisibility(View.GONE);
         // Switching on a String throws NullPointerException when getShape() returns null, so every
         // module needs a shape.
         switch (type){
