@@ -36,6 +36,7 @@ public class EdtorSupportAdapter extends BaseQuickAdapter<ContentBean, BaseViewH
     public EdtorSupportAdapter(Context context, List<ContentBean> data,boolean isFirstData) {
         super(R.layout.item_edtorsupport, data);
         this.context = context;
+        this.isFirstData = isFirstData;
     }
 
 
