@@ -25,9 +25,7 @@ public class WithdrawalSelectAdapter extends BaseQuickAdapter<Integer, BaseViewH
         helper.setText(R.id.tv_withdrawal_money, "提现" + item + "元");
         RelativeLayout rl_root = helper.getView(R.id.rl_root_select);
         if (helper.getAdapterPosition() == mSelectPosition) {
-            if (item <= mMyGoldMoney) {
-                rl_root.setSelected(true);
-            }
+            rl_root.setSelected(item <= mMyGoldMoney);
         } else {
             rl_root.setSelected(false);
         }
