@@ -60,7 +60,7 @@ public class PlayAudioPresenter extends BasePresenter<PlayAudioContract.View> im
 
                     @Override
                     public void onFailMessage(int msg, String errorMessage) {
-                            mView.onError(msg,errorMessage,0);
+                            mView.onError(msg,errorMessage,-1);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class PlayAudioPresenter extends BasePresenter<PlayAudioContract.View> im
 
                     @Override
                     public void onFailMessage(int msg, String errorMessage) {
-                        mView.onError(msg,errorMessage,0);
+                        mView.onError(msg,errorMessage,-1);
                     }
                 });
 
@@ -135,7 +135,7 @@ public class PlayAudioPresenter extends BasePresenter<PlayAudioContract.View> im
 
                     @Override
                     public void onFailMessage(int msg, String errorMessage) {
-                            mView.onError(msg,errorMessage,0);
+                            mView.onError(msg,errorMessage,-1);
                     }
                 });
 
@@ -175,7 +175,7 @@ public class PlayAudioPresenter extends BasePresenter<PlayAudioContract.View> im
 
                     @Override
                     public void onFailMessage(int msg, String errorMessage) {
-                            mView.onError(msg,errorMessage,0);
+                            mView.onError(msg,errorMessage,-1);
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class PlayAudioPresenter extends BasePresenter<PlayAudioContract.View> im
 
                     @Override
                     public void onFailMessage(int msg, String errorMessage) {
-                            mView.onError(msg,errorMessage,0);
+                            mView.onError(msg,errorMessage,-1);
                     }
                 });
     }

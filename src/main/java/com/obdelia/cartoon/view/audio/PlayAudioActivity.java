@@ -352,20 +352,21 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
         // 2.0→5. Any other speed falls back to index 2. All six values are exact in binary
         // floating point, so == comparison matches them.
         if (currentSpeed == 0.5f) {
-            bean3.setType(0);
+            playSpeedPosition = 0;
         } else if (currentSpeed == 0.75f) {
-            bean3.setType(1);
+            playSpeedPosition = 1;
         } else if (currentSpeed == 1.0f) {
-            bean3.setType(2);
+            playSpeedPosition = 2;
         } else if (currentSpeed == 1.25f) {
-            bean3.setType(3);
+            playSpeedPosition = 3;
         } else if (currentSpeed == 1.5f) {
-            bean3.setType(4);
+            playSpeedPosition = 4;
         } else if (currentSpeed == 2.0f) {
-            bean3.setType(5);
+            playSpeedPosition = 5;
         } else {
-            bean3.setType(2);
+            playSpeedPosition = 2;
         }
+        bean3.setType(playSpeedPosition);
         bean3.setTitle("倍数播放");
         list.add(bean3);
 
@@ -484,6 +485,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                             @Override
                             public void onSelectExit(int closeSetting) {
                                 playExitPosition = closeSetting;
+                                exitPlayNum = 0;
                                 switch (playExitPosition) {
                                     case 0:
                                         // The no-exit and chapter-count settings pass 0 minutes to
@@ -698,7 +700,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                 TDStatistics.onEvent("audio_player_add_bookshelf");
                 // Logged-out additions are written as a local record. Logged-in ones go through
                 // the presenter, and the UI updates in onAddBookShelfSuccess.
-                if (bookDetailBean.getIn_shelf() == 0) {
+                if (bookDetailBean != null && bookDetailBean.getIn_shelf() == 0) {
                     if (TextUtils.isEmpty(Constant.TOKEN)) {
                         BookReadRecordBean bookReadRecordBean = new BookReadRecordBean();
                         bookReadRecordBean.setBookId(String.valueOf(bookDetailBean.getListenid()));
@@ -883,7 +885,7 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                 // again. Relies on audioYouLikeBean having been set by
                 // onGetYouLikeAudioBookSuccess.
                 page += 1;
-                int last_page = audioYouLikeBean.getLast_page();
+                int last_page = audioYouLikeBean != null ? audioYouLikeBean.getLast_page() : 1;
                 if (page > last_page) {
                     page = 1;
                 }
@@ -947,8 +949,8 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
                 }
             }
             // Only screen state and the manager's chapter index advance here; this method makes no
-            // move call. It happens in every play model while a later chapter exists.
-            if (playChapterPosition < chapterList.size() - 1) {
+            // move call. It happens in every play model except 1 (单集循环) while a later chapter exists.
+            if (PlayAudioManager.getInstance().getPlayModel() != 1 && playChapterPosition < chapterList.size() - 1) {
                 playChapterPosition++;
                 if (chapterWindow != null) {
                     chapterWindow.setSelectPosition(playChapterPosition);
@@ -1023,8 +1025,8 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
     @Override
     public void onError(int errorCode, String error, int msg) {
         // msg is the chapter index. 203 opens the coin purchase screen, and 201 plays chapter msg
-        // as already bought. A msg of 0 or less only shows the toast.
-        if (msg > 0) {
+        // as already bought. A negative msg only shows the toast.
+        if (msg >= 0) {
             if (errorCode == 203) {
                 showToast(this, error);
                 startActivity(AudioBuyCoinActivity.class);
@@ -1258,14 +1260,14 @@ public class PlayAudioActivity extends BaseMvpActivity<PlayAudioPresenter> imple
     }
 
     /**
-     * msg carries the chapter index, so only msg > 0 is acted on. isPre is passed as true by the
+     * msg carries the chapter index, so only msg >= 0 is acted on. isPre is passed as true by the
      * next button and false by the previous button. On code 203 the index steps back or forward by
      * one accordingly, which undoes the step taken before the purchase. Code 201 plays chapter msg
      * as if it were already bought.
      */
     @Override
     public void onBuyError(int errorCode, String error, int msg, boolean isPre) {
-        if (msg > 0) {
+        if (msg >= 0) {
             if (errorCode == 203) {
                 if (isPre) {
                     playChapterPosition--;
