@@ -325,6 +325,9 @@ public class PlayAudioManager {
                         break;
                     case IPlayer.completion:
                         isPlaying = false;
+                        if (handlerListenTime != null) {
+                            handlerListenTime.removeCallbacks(timerListenTime);
+                        }
                         break;
                 }
             }
