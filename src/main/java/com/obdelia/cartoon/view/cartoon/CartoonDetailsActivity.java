@@ -449,7 +449,7 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
                 startActivity(ChapterListActivity.class, bundle5);
                 break;
             case R.id.rl_add_bookshelf:
-                if (bookId != 0) {
+                if (bookId != 0 && bookDetialBean != null) {
                     TDStatistics.onEvent("book_details_button_add_bookshelf");
                     // Logged-out users toggle the shelf locally. The record is written with
                     // insertOrReplace, then a refresh_bookshelf event is posted so other screens
