@@ -138,6 +138,10 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
      * The first chapter in the strip, counted as chapter_position, where the top edge prepends.
      */
     private int first_position = 1;
+    /**
+     * chapter_position as of the last page load that succeeded, put back when a load fails.
+     */
+    private int mLastChapterPosition = 1;
     int yindao = 0; //点击次数，用于引导蒙版逻辑
     private boolean isInShelf; //是否加入书架
     /**
@@ -259,6 +263,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // Reports recent reading and requests the first page set only after the catalog
             // arrives, because both look up chapter ids in mCataLogBeanList.
             getRecentRead(chapter_position);
+            mLastChapterPosition = chapter_position;
             getCartoonData(articleid, chapter_position, count_source);
         }
     }
@@ -333,6 +338,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             // Reopens the edge triggers in the scroll listener and the tap handler. getCartoonData
             // closes them while a request is in flight, so only one chapter load runs at a time.
             isDataSuc = true;
+            mLastChapterPosition = chapter_position;
             getRecentRead(mLoadUp ? first_position : chapter_position);
         }
     }
@@ -342,11 +348,12 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
         showToast(CartoonReadActivity.this, msg);
         isDataSuc = true;
         // Undoes the step taken before the failed request. A load upward had decremented
-        // first_position, any other load had incremented chapter_position.
+        // first_position; any other load gets back the chapter_position of the last load that
+        // succeeded.
         if (mLoadUp) {
             first_position++;
         } else {
-            chapter_position--;
+            chapter_position = mLastChapterPosition;
         }
 
     }
@@ -862,7 +869,8 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
 
     @Override
     public void onBackPressed() {
-        // An open drawer takes back first. Otherwise the read record is always saved.
+        // An open drawer takes back first. Otherwise the read record is saved once the catalog and
+        // book info are loaded.
         if (isNavDrawerOpen()) { //抽屉展开时
             drawerLayout.closeDrawer(Gravity.START);
         } else {
@@ -902,6 +910,9 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
      */
     private void saveReadRecord() {
         Log.i("test1", "onBackPressed: 6");
+        if (mCataLogBeanList == null || mBookInfoBean == null) {
+            return;
+        }
         int index; //章节位置
         if (tvOrder.getText().equals("倒序")) { // 正序
             index = chapter_position - 1;
