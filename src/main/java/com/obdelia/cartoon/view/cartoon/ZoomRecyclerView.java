@@ -3,6 +3,7 @@ package com.obdelia.cartoon.view.cartoon;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -146,7 +147,14 @@ public class ZoomRecyclerView extends RecyclerView {
         if (mScaleDetector.isInProgress() && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        MotionEvent mapped = MotionEvent.obtain(ev);
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(-mTranslateX, -mTranslateY);
+        matrix.postScale(1 / mScale, 1 / mScale);
+        mapped.transform(matrix);
+        boolean handled = super.dispatchTouchEvent(mapped);
+        mapped.recycle();
+        return handled;
     }
 
     @Override
