@@ -31,7 +31,7 @@ public class CartoonDetailsAd {
                 .setCodeId("YOUR_CARTOON_DETAILS_AD_CODE_ID")
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 90)
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), 59 )
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth() / context.getResources().getDisplayMetrics().density, 59 )
                 .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1)
                 .build();

@@ -36,7 +36,7 @@ public class DetailsAd {
                 .setCodeId("945247759") //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 90)
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),59) //期望个性化模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth() / context.getResources().getDisplayMetrics().density,59) //期望个性化模板广告view的size,单位dp
                 .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1) //请求一条广告
                 .build();

@@ -36,7 +36,7 @@ public class ReadBottomAD {
                 .setCodeId("945247760") //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 90)
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),59) //期望个性化模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth() / context.getResources().getDisplayMetrics().density,59) //期望个性化模板广告view的size,单位dp
                 .build();
 
         //请求广告，对请求回调的广告作渲染处理

@@ -51,7 +51,7 @@ public class CartoonRvAdUtils {
                 .setCodeId(ad_id)
                 .setSupportDeepLink(true)
                 //期望模板广告view的size,单位dp
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), 300)
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth() / mContext.getResources().getDisplayMetrics().density, 300)
                 .setNativeAdType(1)
                 //一次拉取1条广告
                 .setAdCount(1)
