@@ -37,6 +37,7 @@ public abstract class IDialog {
 
     public void show(Context context, String title, String content, String leftText, String rightText) {
         mDialog = new Dialog(context, R.style.exchangeDialogTheme);
+        final Dialog dialog = mDialog;
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_idialog, null);
         TextView tvTitle = view.findViewById(R.id.tv_idialog_title);
@@ -50,14 +51,14 @@ public abstract class IDialog {
         tvLeft.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
                 leftButton();
             }
         }));
         tvRight.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
                 rightButton();
             }
         }));
