@@ -73,11 +73,11 @@ public class RecommendsDialog extends Dialog {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上的 允许加载http和https
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上的 https页面中可加载http的图片和媒体，不加载http脚本
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WVJBWebView.setWebContentsDebuggingEnabled(true);//是否开启vebview调试工具
+            WVJBWebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());//是否开启vebview调试工具
         }
         webView.setWebViewClient(new MyBridgeWebViewClient(getContext(), webView, loadService));
         webView.setWebChromeClient(new WebChromeClient() {
