@@ -89,15 +89,20 @@ public class FloatView extends FrameLayout implements IFloatView {
                     dragging = true;
                 }
                 if (dragging) {
-                    params.x += (int) (x - lastX);
-                    params.y += (int) (y - lastY);
+                    int dx = (int) (x - lastX);
+                    int dy = (int) (y - lastY);
+                    params.x += dx;
+                    params.y += dy;
+                    lastX += dx;
+                    lastY += dy;
                     requestLayout();
                     if (floatViewListener != null) {
                         floatViewListener.onMoved();
                     }
+                } else {
+                    lastX = x;
+                    lastY = y;
                 }
-                lastX = x;
-                lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 if (floatViewListener != null) {
