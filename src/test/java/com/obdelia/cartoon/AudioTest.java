@@ -98,6 +98,11 @@ public class AudioTest extends AppHarness {
         clickRow(rv, 3);
         next = started(a, PlayAudioActivity.class);
         assertEquals(1, next.getIntExtra(PlayAudioActivity.PLAY_CHAPTER_POSITION, -1));
+        // reversed, play-all still starts at the free first chapter rather than asking for the paid last one
+        a.findViewById(R.id.ll_play_all).performClick();
+        settle();
+        next = started(a, PlayAudioActivity.class);
+        assertEquals(0, next.getIntExtra(PlayAudioActivity.PLAY_CHAPTER_POSITION, -1));
     }
 
     /** J37: a guest's shelf is the local record, a user's the server's (type 2). */

@@ -146,6 +146,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
         switch (playEvent.getOption()) {
             case "start":
                 if (this.bookId == bookId){
+                    currentBookPlaying = true;
                     ivPlayAll.setImageResource(R.mipmap.ic_play_stop);
                     tvPlayAll.setText("暂停播放");
                 }
@@ -167,6 +168,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                 break;
             case "restart":
                 if (this.bookId == bookId){
+                    currentBookPlaying = true;
                     ivPlayAll.setImageResource(R.mipmap.ic_play_stop);
                     tvPlayAll.setText("暂停播放");
                 }
@@ -364,7 +366,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                         isZhengxu = false;
                         ivPaixu.setImageResource(R.mipmap.chapter_title_daoxu);
                         //如果有正在播放
-                        if (currentBookPlaying) {
+                        if (playPosition >= 0) {
                             // playPosition stays ascending; the adapter gets the mirrored row,
                             // e.g. with 25 chapters, playing index 3 shows at row 21.
                             chapterListAdapter.setPlayPosition(chapterListAdapter.getData().size() - 1 - playPosition);
@@ -373,7 +375,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                     } else {
                         isZhengxu = true;
                         ivPaixu.setImageResource(R.mipmap.chapter_title_zhengxu);
-                        if (currentBookPlaying) {
+                        if (playPosition >= 0) {
                             chapterListAdapter.setPlayPosition(playPosition);
                         }
                         //正序
@@ -406,20 +408,21 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
                 } else {
                     // While the jump grid is open and nothing plays, play-all does nothing,
                     // matching the greyed button set in updateUI.
-                    if (!isShowSelectChapter) {
-                        // Reads row 0, so at least one chapter must be loaded before play-all is
-                        // pressed.
-                        int coin = chapterListAdapter.getData().get(0).getPrice();
-                        int status = chapterListAdapter.getData().get(0).getBuy_status();
+                    if (!isShowSelectChapter && !chapterListAdapter.getData().isEmpty()) {
+                        // Reads the first chapter's row, which is the last row when the list is
+                        // reversed.
+                        int firstRow = isZhengxu ? 0 : chapterListAdapter.getData().size() - 1;
+                        int coin = chapterListAdapter.getData().get(firstRow).getPrice();
+                        int status = chapterListAdapter.getData().get(firstRow).getBuy_status();
                         if (coin > 0 && status == 0) {
                             if (TextUtils.isEmpty(Constant.TOKEN)) {
                                 startActivityForResult(LoginActivity.class, CODE_RESULT_REQUEST);
                             } else {
-                                BuyAudioChapterDialog buyAudioChapter = BuyAudioChapterDialog.newInstance(coin, chapterListAdapter.getData().get(0).getSubhead());
+                                BuyAudioChapterDialog buyAudioChapter = BuyAudioChapterDialog.newInstance(coin, chapterListAdapter.getData().get(firstRow).getSubhead());
                                 buyAudioChapter.setListener(new BuyAudioChapterDialog.OnBuyListener() {
                                     @Override
                                     public void buy() {
-                                        mPresenter.buyChapter(bookId, chapterListAdapter.getData().get(0).getId(), 0);
+                                        mPresenter.buyChapter(bookId, chapterListAdapter.getData().get(firstRow).getId(), firstRow);
                                     }
 
                                     @Override
@@ -492,6 +495,9 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
             if (!isZhengxu) {
                 isZhengxu = true;
                 ivPaixu.setImageResource(R.mipmap.chapter_title_zhengxu);
+                if (playPosition >= 0) {
+                    chapterListAdapter.setPlayPosition(playPosition);
+                }
             }
         }
         //更新数据
