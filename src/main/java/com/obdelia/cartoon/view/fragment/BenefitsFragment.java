@@ -386,7 +386,7 @@ public class BenefitsFragment extends BaseMvpFragment<BenefitsPresenter> impleme
         // isShowVideo stops a second ad from loading while one is still running. Completion, close
         // and error each clear it. A play that ends without completing leaves it set until close
         // or error arrives.
-        if(isShowVideo){
+        if(isShowVideo || mUserInfo == null){
             return;
         }
         isShowVideo=true;
@@ -418,7 +418,7 @@ public class BenefitsFragment extends BaseMvpFragment<BenefitsPresenter> impleme
         AdUtils.getInstance().loadAd(String.valueOf(mUserInfo.getId()), 0, getActivity(), adId);
     }
     private void loadListAD(TaskBean b, String adId){
-        if(isShowVideo){
+        if(isShowVideo || mUserInfo == null){
             return;
         }
         isShowVideo=true;
