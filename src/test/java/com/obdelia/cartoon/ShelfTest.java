@@ -100,6 +100,7 @@ public class ShelfTest extends AppHarness {
         assertEquals("第2话 屋顶上的脚印", text(reader, R.id.cartoon_tv_hua));
 
         row(root, R.id.rv_bookshelf_fragment, 0).performLongClick();
+        row(root, R.id.rv_bookshelf_fragment, 0).performLongClick();
         tap(row(root, R.id.rv_bookshelf_fragment, 0));
         tap(root.findViewById(R.id.rl_select_btn));
         assertNull("nothing selected, nothing to confirm", removeDialog());

@@ -372,7 +372,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfPresenter> imple
                     bookShelfAdapter.getData().get(position).setSelect(true);
                     bookShelfAdapter.notifyDataSetChanged();
 
-                    deleteList.add(bookShelfAdapter.getData().get(position));
+                    if(!deleteList.contains(bookShelfAdapter.getData().get(position))){
+                        deleteList.add(bookShelfAdapter.getData().get(position));
+                    }
 
                     //全选变换
                     isSelectAll = true;
@@ -744,23 +746,25 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfPresenter> imple
             case RecommendBook:
             case Delete:
                 showToast(getContext(), msg);
+                bookShelfRecommendAdapter.getData().clear();
                 getMyBookShelf(true);
                 break;
             case RecommendList:
                 showToast(getContext(), msg);
                 //未请求到数据设置错误布局
-                if(bookShelfAdapter.getData().size() == 0){
+                if(bookShelfRecommendAdapter.getData().size() == 0){
                     llGetYouLike.setVisibility(View.GONE);
                     tvGetMore.setVisibility(View.GONE);
-                    bookShelfAdapter.setList(null);
+                    bookShelfRecommendAdapter.setList(null);
                     View errorView = LayoutInflater.from(getContext()).inflate(R.layout.loading_error, null);
-                    bookShelfAdapter.setEmptyView(errorView);
+                    bookShelfRecommendAdapter.setEmptyView(errorView);
                 }
                 break;
             case BookShelf:
                 // A failed shelf load leaves the shelf data empty and still requests the first
                 // recommendation page.
                 bookShelfAdapter.getData().clear();
+                bookShelfAdapter.notifyDataSetChanged();
                 page = 1;
                 mPresenter.getRecommendList(page);
                 break;
