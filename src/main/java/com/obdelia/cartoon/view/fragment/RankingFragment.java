@@ -200,8 +200,8 @@ public class RankingFragment extends BaseMvpFragment<RankingPresenter> implement
     }
 
     /**
-     * The list must be non-null. An empty result keeps the adapter's current items, hides the more
-     * link and only sets the empty view.
+     * The list must be non-null. An empty result clears the adapter's current items, hides the more
+     * link and sets the empty view.
      */
     @Override
     public void onGetRankingListSuccess(List<BookDetialBean> list) {
@@ -216,6 +216,7 @@ public class RankingFragment extends BaseMvpFragment<RankingPresenter> implement
             tvGetMore.setVisibility(View.GONE);
             View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.loading_empty, null);
             rankingAdapter.setEmptyView(loadingView);
+            rankingAdapter.setList(list);
         }
     }
 }
