@@ -519,7 +519,7 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
             readTime=readTime+1;
             // Reposting before the check keeps the tick going regardless of the branch below.
             handler.postDelayed(this, 1000);
-            if (readTime!=0&&readTime%60==0){
+            if (readTime!=0&&readTime%60==0&&mCurChapterPos<chapterList.size()){
                 LogUtil.i("------同步阅读时长--->"+readTime);
                 int displayorder=chapterList.get(mCurChapterPos).getDisplayorder();
                 ReadTimeManagement.getInstance().setReadTime(1,mBookId,displayorder);
@@ -1446,6 +1446,9 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
     }
 
     private void saveReadRecord(){
+        if (bookDetial == null || chapterList.isEmpty()) {
+            return;
+        }
             //更新阅读记录
         BookReadRecordBean bookReadRecordBean=new BookReadRecordBean();
         bookReadRecordBean.setBookId(String.valueOf(mBookId));
@@ -1791,7 +1794,9 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
                     ivToBookshelf.post(new Runnable() {
                         @Override
                         public void run() {
-                            addToBookShelf(false);
+                            if (bookDetial == null || !bookDetial.isIn_shelf()) {
+                                addToBookShelf(false);
+                            }
                             showGuideView(ivToBookshelf, true);
                         }
                     });
