@@ -58,13 +58,16 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.LEFT);
         // Layout width is unknown until the first layout pass, so the listener removes itself
-        // after one call, records the width and builds the rows with item 0 selected. Items added
-        // before that pass are drawn then.
+        // once the layout has a non-zero width, records the width and builds the rows with item 0
+        // selected. Items added before that pass are drawn then.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 layoutWidth = getWidth();
+                if (layoutWidth == 0) {
+                    return;
+                }
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 notifyDataSetChanged(0);
             }
         });
@@ -97,7 +100,7 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
      */
     private void drawText(final int position, TextView textView, TextItem textItem, boolean isSelect) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(textItem.getTextSize() == 0 ? defaultSize : textItem.getTextSize());
+        paint.setTextSize((textItem.getTextSize() == 0 ? defaultSize : textItem.getTextSize()) * context.getResources().getDisplayMetrics().scaledDensity / context.getResources().getDisplayMetrics().density);
         if (textItem.getIcon() != null && textItem.isShowIcon()) {
             // setCompoundDrawables draws nothing unless bounds are set, so the icon is given a
             // square of iconSize dp in px.
@@ -164,12 +167,12 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
 
             if (textItem.getIcon() != null && textItem.isShowIcon()) {
                 // The item wraps when the row width, plus a column margin, plus this item's width,
-                // plus the right padding would exceed the layout width.
-                if (currentLength + dp2px(columnMargin) + dp2px(iconPadding) + dp2px(textItem.getTextPaddingLeftRight()) * 2 + dp2px(paint.measureText(textItem.getText())) + dp2px(textItem.getIconSize()) + getPaddingRight() > layoutWidth) {
+                // plus the left and right padding would exceed the layout width.
+                if (currentLength + dp2px(columnMargin) + dp2px(iconPadding) + dp2px(textItem.getTextPaddingLeftRight()) * 2 + dp2px(paint.measureText(textItem.getText())) + dp2px(textItem.getIconSize()) + getPaddingLeft() + getPaddingRight() > layoutWidth) {
                     isCreateNewLine = true;
                 }
             } else {
-                if (currentLength + dp2px(columnMargin) + dp2px(textItem.getTextPaddingLeftRight()) * 2 + dp2px(paint.measureText(textItem.getText())) + getPaddingRight() > layoutWidth) {
+                if (currentLength + dp2px(columnMargin) + dp2px(textItem.getTextPaddingLeftRight()) * 2 + dp2px(paint.measureText(textItem.getText())) + getPaddingLeft() + getPaddingRight() > layoutWidth) {
                     isCreateNewLine = true;
                 }
             }
