@@ -23,12 +23,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.obdelia.cartoon.data.db.DaoDbHelper;
 import com.obdelia.cartoon.retrofit.ApiService;
 import com.obdelia.cartoon.view.activity.HomeActivity;
 import com.obdelia.cartoon.view.activity.ReadHistoryActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonDetailsActivity;
 import com.obdelia.cartoon.view.cartoon.CartoonReadActivity;
 import com.obdelia.cartoon.view.fragment.BookShelfFragment;
+import com.obdelia.cartoon.view.read.BookReadRecordBean;
 import com.obdelia.cartoon.view.read.ReadActivity;
 
 import java.util.HashMap;
@@ -90,9 +92,15 @@ public class ShelfTest extends AppHarness {
     @Test
     public void guestShelfResumesAndRemoves() {
         SPUtils.getInstance().put("cartoonChapter" + COMIC, "200102");
+        BookReadRecordBean read = new BookReadRecordBean();
+        read.setBookId(String.valueOf(COMIC));
+        read.setIsAudioBook(2);
+        read.setChapterPos(2);
+        DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().insertOrReplace(read);
         CartoonDetailsActivity details = openDetails(COMIC);
         tap(details.findViewById(R.id.rl_add_bookshelf));
         assertEquals("已在书架", text(details, R.id.tv_bookshelf_add));
+        assertEquals("the place read to is kept", 2, localRecord(COMIC).getChapterPos());
         View root = openShelf(2);
         assertEquals("猫咪侦探社", name(row(root, R.id.rv_bookshelf_fragment, 0), R.id.tv_bookshelf_book_name));
         tap(row(root, R.id.rv_bookshelf_fragment, 0));

@@ -451,17 +451,21 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
             case R.id.rl_add_bookshelf:
                 if (bookId != 0 && bookDetialBean != null) {
                     TDStatistics.onEvent("book_details_button_add_bookshelf");
-                    // Logged-out users toggle the shelf locally. The record is written with
-                    // insertOrReplace, then a refresh_bookshelf event is posted so other screens
-                    // can reload.
+                    // Logged-out users toggle the shelf locally. An existing record keeps its
+                    // reading progress. The record is written with insertOrReplace, then a
+                    // refresh_bookshelf event is posted so other screens can reload.
                     if (TextUtils.isEmpty(Constant.TOKEN)) {
-                        BookReadRecordBean bookReadRecordBean = new BookReadRecordBean();
-                        bookReadRecordBean.setBookId(String.valueOf(bookDetialBean.getArticleid()));
-                        bookReadRecordBean.setChapterId(0);
-                        bookReadRecordBean.setIsAudioBook(2);
-                        bookReadRecordBean.setChapterPos(1);
-                        bookReadRecordBean.setPlayPosition(0L);
-                        bookReadRecordBean.setChapterTitle(null);
+                        BookReadRecordBean bookReadRecordBean = DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().queryBuilder()
+                                .where(BookReadRecordBeanDao.Properties.BookId.eq(String.valueOf(bookDetialBean.getArticleid()))).unique();
+                        if (bookReadRecordBean == null) {
+                            bookReadRecordBean = new BookReadRecordBean();
+                            bookReadRecordBean.setBookId(String.valueOf(bookDetialBean.getArticleid()));
+                            bookReadRecordBean.setChapterId(0);
+                            bookReadRecordBean.setIsAudioBook(2);
+                            bookReadRecordBean.setChapterPos(1);
+                            bookReadRecordBean.setPlayPosition(0L);
+                            bookReadRecordBean.setChapterTitle(null);
+                        }
                         bookReadRecordBean.setBooInfo(GsonUtils.toJson(bookDetialBean));
 
                         // The stored flag is the inverse of the current state, so each tap flips
