@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Account jobs J13-J17: destroy the account, feedback, settings and page-turn style, clear the cache, rate the app. */
+/** Destroy the account, feedback, settings and page-turn style, clear the cache, rate the app. */
 public class AccountSettingsTest extends AppHarness {
 
     @After

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-/** Account jobs J7-J12: login by SMS code or WeChat, the pages shown by type, the Mine page, invite code, log out. */
+/** Login by SMS code or WeChat, the pages shown by type, the Mine page, invite code, log out. */
 public class AccountTest extends AppHarness {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 

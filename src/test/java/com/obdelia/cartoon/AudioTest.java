@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J36-J44: audiobook details, chapters, shelf, player and its options, paid chapters, share, floating player. */
+/** Audiobook details, chapters, shelf, player and its options, paid chapters, share, floating player. */
 public class AudioTest extends AppHarness {
     /** 夜读诗词: chapters 1-2 free (180 s, 150 s), 3-5 paid (2, 2, 3 coins). */
     private static final long BOOK = 3001;
@@ -80,7 +80,6 @@ public class AudioTest extends AppHarness {
         DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().deleteAll();
     }
 
-    /** J36 */
     @Test
     public void detailShowsInfoAndChapters() {
         AudioDetailActivity a = detailScreen(BOOK);
@@ -105,7 +104,7 @@ public class AudioTest extends AppHarness {
         assertEquals(0, next.getIntExtra(PlayAudioActivity.PLAY_CHAPTER_POSITION, -1));
     }
 
-    /** J37: a guest's shelf is the local record, a user's the server's (type 2). */
+    /** A guest's shelf is the local record, a user's the server's (type 2). */
     @Test
     public void addToShelfLocallyAsGuestAndOnServerWhenLoggedIn() {
         detailScreen(BOOK).findViewById(R.id.iv_add_bookshelf).performClick();
@@ -122,7 +121,7 @@ public class AudioTest extends AppHarness {
         });
     }
 
-    /** J38: progress, pause and play, seek, and on to the next chapter at the end, recorded for the user. */
+    /** Progress, pause and play, seek, and on to the next chapter at the end, recorded for the user. */
     @Test
     public void playingFreeChapterReportsProgressAndMovesOn() {
         login("13800003801");
@@ -152,7 +151,7 @@ public class AudioTest extends AppHarness {
         });
     }
 
-    /** J38/J40: a guest's playback stops at the end of the chapter before a paid one. */
+    /** A guest's playback stops at the end of the chapter before a paid one. */
     @Test
     public void guestPlaybackStopsBeforePaidChapter() {
         PlayAudioActivity p = player(1);
@@ -163,7 +162,7 @@ public class AudioTest extends AppHarness {
         assertEquals("第2集 春晓", text(p, R.id.tv_current_chapter));
     }
 
-    /** J39: speed, play mode and the sleep timer (a preset, the custom pickers, after this chapter). */
+    /** Speed, play mode and the sleep timer (a preset, the custom pickers, after this chapter). */
     @Test
     public void speedModeAndSleepTimerChangeThePlayer() {
         PlayAudioActivity p = player(0);
@@ -203,7 +202,7 @@ public class AudioTest extends AppHarness {
         assertEquals(0, PlayAudioManager.getInstance().getChapterPosition());
     }
 
-    /** J39: the playlist plays the picked chapter; a paid one sends a guest to log in. */
+    /** The playlist plays the picked chapter; a paid one sends a guest to log in. */
     @Test
     public void playlistPlaysPickedChapter() {
         PlayAudioActivity p = player(0);
@@ -221,7 +220,6 @@ public class AudioTest extends AppHarness {
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J40 */
     @Test
     public void paidChapterAsksToBuyAndNeedsEnoughCoins() {
         AudioDetailActivity a = detailScreen(BOOK);
@@ -241,7 +239,7 @@ public class AudioTest extends AppHarness {
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.tv_chapter_buyed).getVisibility());
     }
 
-    /** J40: in the player, playing on after a chapter asks to buy the next, paid one. */
+    /** In the player, playing on after a chapter asks to buy the next, paid one. */
     @Test
     public void playerAsksToBuyNextPaidChapter() {
         login("13800004002");
@@ -258,7 +256,6 @@ public class AudioTest extends AppHarness {
         assertEquals(2, PlayAudioManager.getInstance().getChapterPosition());
     }
 
-    /** J41 */
     @Test
     public void similarAndYouLikeBooksAreListed() {
         AudioDetailActivity a = detailScreen(BOOK);
@@ -274,7 +271,6 @@ public class AudioTest extends AppHarness {
         waitUntil("you-like books", () -> youLike.getAdapter().getItemCount() == 1);
     }
 
-    /** J42 */
     @Test
     public void shareToWechatIsCounted() {
         AudioDetailActivity a = detailScreen(BOOK);
@@ -283,7 +279,7 @@ public class AudioTest extends AppHarness {
         waitUntil("the share counted", () -> server.countOf("share:" + BOOK) == 1);
     }
 
-    /** J43: the chapter list and the floating player control the playing book; the card opens the player. */
+    /** The chapter list and the floating player control the playing book; the card opens the player. */
     @Test
     public void floatingPlayerPausesResumesOpensAndCloses() {
         player(0);
@@ -304,7 +300,6 @@ public class AudioTest extends AppHarness {
         assertEquals("播放全部", text(a, R.id.tv_play_all));
     }
 
-    /** J44 */
     @Test
     public void listeningMinuteIsReported() {
         login("13800004401");

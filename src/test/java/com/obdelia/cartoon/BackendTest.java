@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 4: the backend replacement's checks not already proven by the screens' tests. */
+/** The backend replacement's checks not already proven by the screens' tests. */
 public class BackendTest extends AppHarness {
 
     static JsonObject answer(OkHttpClient client, HttpUrl url) throws IOException {

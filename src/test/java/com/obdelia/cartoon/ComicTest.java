@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32-J35: a comic's details, the comic reader and the offer to shelve the comic on leaving it. */
+/** A comic's details, the comic reader and the offer to shelve the comic on leaving it. */
 public class ComicTest extends AppHarness {
     static final long COMIC = 2001;
 
@@ -119,7 +119,7 @@ public class ComicTest extends AppHarness {
 
     // ---- tests ----
 
-    /** J32: details, similar comics and the way to the chapter list. */
+    /** Details, similar comics and the way to the chapter list. */
     @Test
     public void detailsShowTheComicAndItsChapters() {
         CartoonDetailsActivity a = openDetails(COMIC);
@@ -134,7 +134,7 @@ public class ComicTest extends AppHarness {
         assertTrue(next.getBooleanExtra(ChapterListActivity.CHAPTER_CARTOON, false));
     }
 
-    /** J33 for a user: the shelf button adds the comic on the backend and removes it again. */
+    /** For a user: the shelf button adds the comic on the backend and removes it again. */
     @Test
     public void detailsShelfButtonForAUser() {
         login("13810500001");
@@ -149,7 +149,7 @@ public class ComicTest extends AppHarness {
         assertTrue(shelfOnServer(api).isEmpty());
     }
 
-    /** J34: chapter 1's pages from the backend through Glide, next and previous, the drawer, the records, both edges. */
+    /** Chapter 1's pages from the backend through Glide, next and previous, the drawer, the records, both edges. */
     @Test
     public void readerShowsChapterOneThenChapterTwo() {
         login("13810500002");
@@ -189,7 +189,7 @@ public class ComicTest extends AppHarness {
         assertEquals(List.of("第1话 丢失的毛线球", "第2话 屋顶上的脚印", "第3话 鱼干失窃案"), strip(second));
     }
 
-    /** J35 as a guest: leaving offers the shelf; adding keeps the comic and where reading stopped on the device. */
+    /** As a guest: leaving offers the shelf; adding keeps the comic and where reading stopped on the device. */
     @Test
     public void leavingOffersTheShelf() {
         CartoonReadActivity a = openReader(readerIntent());
@@ -205,7 +205,7 @@ public class ComicTest extends AppHarness {
         assertEquals("200102", SPUtils.getInstance().getString("cartoonChapter" + COMIC));
     }
 
-    /** J35 for a user: adding from the reader's offer puts the comic on the backend's shelf. */
+    /** For a user: adding from the reader's offer puts the comic on the backend's shelf. */
     @Test
     public void leavingOffersTheShelfToAUser() {
         login("13810500003");

@@ -59,7 +59,7 @@ import java.lang.reflect.Proxy;
 import java.util.Set;
 import java.util.function.Predicate;
 
-/** J5, J6, J18-J22: the book store, search, rankings, categories, the audiobook list and the H5 pages. */
+/** The book store, search, rankings, categories, the audiobook list and the H5 pages. */
 public class DiscoveryTest extends AppHarness {
 
     private static <T extends Activity> T start(Class<T> cls, Bundle extras) {

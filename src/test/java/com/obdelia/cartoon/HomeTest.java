@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** J2: the home shell (tabs, heartbeat, double back); J3: the update check and download. */
+/** The home shell (tabs, heartbeat, double back) and the update check and download. */
 public class HomeTest extends AppHarness {
 
     private static HomeActivity startHome() {
@@ -148,7 +148,7 @@ public class HomeTest extends AppHarness {
         }
     }
 
-    /** Issue 5: a pull-down gesture on the store's SmartRefreshLayout reaches the fragment's refresh. */
+    /** A pull-down gesture on the store's SmartRefreshLayout reaches the fragment's refresh. */
     @Test
     public void pullDownRefreshesTheStore() {
         HomeActivity home = startHome();

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J23-J31: a novel's details and shelf button, its contents, the reader and its settings, leaving it, reading
+ * A novel's details and shelf button, its contents, the reader and its settings, leaving it, reading
  * rewards, reader ads and the end of the book.
  */
 @Config(shadows = {NovelTest.CjkPaint.class, NovelTest.CjkTextPaint.class})

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J49-J51: the benefits centre (sign-in, its reward video, tasks), the home screen's 福利 tab. */
+/** The benefits centre (sign-in, its reward video, tasks), the home screen's 福利 tab. */
 public class RewardsTest extends AppHarness {
 
     /** Reads (or, given a value, first sets) a field the test cannot reach otherwise. */

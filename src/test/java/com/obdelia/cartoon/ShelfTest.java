@@ -40,7 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J45-J48: the bookshelf, its recommendations, removing books and the reading history. */
+/** The bookshelf, its recommendations, removing books and the reading history. */
 public class ShelfTest extends AppHarness {
     private HomeActivity home;
     private BookShelfFragment shelf;
@@ -88,7 +88,7 @@ public class ShelfTest extends AppHarness {
         return (DialogFragment) shelf.getChildFragmentManager().findFragmentByTag("remove_bookshelf");
     }
 
-    /** J33/J45/J47 as a guest: shelved from its details, resumed where reading stopped, removed. */
+    /** As a guest: shelved from its details, resumed where reading stopped, removed. */
     @Test
     public void guestShelfResumesAndRemoves() {
         SPUtils.getInstance().put("cartoonChapter" + COMIC, "200102");
@@ -119,7 +119,7 @@ public class ShelfTest extends AppHarness {
         assertEquals(0, localRecord(COMIC).getInBookShelf());
     }
 
-    /** J33/J45/J47 for a user: the backend's shelf, resumed at the stored chapter, batch removal. */
+    /** For a user: the backend's shelf, resumed at the stored chapter, batch removal. */
     @Test
     public void userShelfResumesAndRemoves() {
         login("13810500011");
@@ -151,7 +151,7 @@ public class ShelfTest extends AppHarness {
         assertEquals(1001, shelfOnServer(api).get(0).getBook_id());
     }
 
-    /** J46: "more" pages through the recommendations and wraps to page 1 after the last one. */
+    /** "more" pages through the recommendations and wraps to page 1 after the last one. */
     @Test
     public void moreRecommendationsPageAndWrap() {
         View root = openShelf(0);
@@ -164,7 +164,7 @@ public class ShelfTest extends AppHarness {
         assertTrue(shadowOf(home).getNextStartedActivity().getLongExtra("bookid", 0) > 0);
     }
 
-    /** J48: the guest's local records, then a user's records from the backend, each resuming on tap. */
+    /** The guest's local records, then a user's records from the backend, each resuming on tap. */
     @Test
     public void historyListsWhatWasRead() {
         tap(openDetails(COMIC).findViewById(R.id.rl_add_bookshelf));

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 14: the plain slips that no job test shows, each through the screen that had it. */
+/** The plain slips that no job test shows, each through the screen that had it. */
 public class SlipsTest extends AppHarness {
 
     @Before
@@ -67,7 +67,7 @@ public class SlipsTest extends AppHarness {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** #6: the book's tags stay as they are when the details reload on the return from the reader. */
+    /** The book's tags stay as they are when the details reload on the return from the reader. */
     @Test
     public void detailsTagsAfterReturnFromReader() {
         DetailsActivity a = NovelTest.details();
@@ -79,7 +79,7 @@ public class SlipsTest extends AppHarness {
         assertEquals(3, items(a.getWindow().getDecorView(), R.id.rv_label));
     }
 
-    /** #9: after logging out and in again, 退出登录 is back in its own place, third in the grid. */
+    /** After logging out and in again, 退出登录 is back in its own place, third in the grid. */
     @Test
     public void logoutItemBackInPlaceAfterLoggingInAgain() {
         login("13714000001");
@@ -98,7 +98,7 @@ public class SlipsTest extends AppHarness {
         assertEquals("退出登录", row(grid, 2, R.id.tv_name_option).getText().toString());
     }
 
-    /** #10: a guest's comic shelved from its details starts at no chapter, as a novel's does. */
+    /** A guest's comic shelved from its details starts at no chapter, as a novel's does. */
     @Test
     public void guestComicShelvedFromDetailsHasNoChapter() {
         tap(ComicTest.openDetails(COMIC).findViewById(R.id.rl_add_bookshelf));
@@ -106,7 +106,7 @@ public class SlipsTest extends AppHarness {
         assertEquals(0, localRecord(COMIC).getChapterId());
     }
 
-    /** #8: with the catalog reversed, "next" still goes to the next chapter and its pages carry its id. */
+    /** With the catalog reversed, "next" still goes to the next chapter and its pages carry its id. */
     @Test
     public void comicNextChapterWithReversedCatalog() {
         CartoonReadActivity a = ComicTest.openReader(ComicTest.readerIntent());
@@ -120,14 +120,14 @@ public class SlipsTest extends AppHarness {
         assertEquals("200103", SPUtils.getInstance().getString("cartoonChapter" + COMIC));
     }
 
-    /** #1: a guest reading chapter 1 gets the bottom banner slot its chapter data names. */
+    /** A guest reading chapter 1 gets the bottom banner slot its chapter data names. */
     @Test
     public void readerBottomBannerOnChapterOne() {
         ReadActivity a = NovelTest.reader(NovelTest.readIntent(0)).get();
         waitUntil("the banner slot", () -> a.findViewById(R.id.rl_ad).getVisibility() == View.VISIBLE);
     }
 
-    /** #2: a custom sleep time set after a preset one counts down one second per second. */
+    /** A custom sleep time set after a preset one counts down one second per second. */
     @Test
     public void customSleepTimerAfterAPreset() {
         PlayAudioManager m = PlayAudioManager.getInstance();
@@ -138,7 +138,7 @@ public class SlipsTest extends AppHarness {
         m.setCloseSetting(PlayAudioManager.NO_Setting, 0);
     }
 
-    /** #4, #5: in the reversed chapter list the playing chapter and its group stay marked. */
+    /** In the reversed chapter list the playing chapter and its group stay marked. */
     @Test
     public void reversedAudioChaptersMarkThePlayingOne() {
         Map<String, Object> map = new HashMap<>();

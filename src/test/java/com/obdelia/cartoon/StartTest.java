@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher, its privacy consent and the way on to the home screen. */
+/** The launcher, its privacy consent and the way on to the home screen. */
 public class StartTest extends AppHarness {
 
     @Test

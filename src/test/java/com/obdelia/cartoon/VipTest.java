@@ -88,7 +88,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J4, J60-J67: VIP, invitations, push, the uni-app splash, the new-user guides and screen ads. */
+/** VIP, invitations, push, the uni-app splash, the new-user guides and screen ads. */
 public class VipTest extends AppHarness {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -428,7 +428,7 @@ public class VipTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J66 on a fresh install: store highlight, details, the reader's steps, the shelf highlight, dialogs, login. */
+    /** The new-user guide on a fresh install: store highlight, details, the reader's steps, the shelf highlight, dialogs, login. */
     @Test
     public void newUserGuideRunsFromTheLauncherToLogin() {
         SPUtils.getInstance().remove("guide_app_new");

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J52-J59: gold, cash and withdrawal, WeChat binding, audio coins and their recharge. */
+/** Gold, cash and withdrawal, WeChat binding, audio coins and their recharge. */
 public class WalletTest extends AppHarness {
 
     /** Ten friends fill in the user's invite code: 10 x 1000 gold, then the user is logged in. */
@@ -144,7 +144,7 @@ public class WalletTest extends AppHarness {
         assertEquals("金币不足，无法兑换", toast());
     }
 
-    /** J54 and J56: the withdrawal needs the SMS code just issued; the records screen then lists it. */
+    /** The withdrawal needs the SMS code just issued; the records screen then lists it. */
     @Test
     public void withdrawalWithTheIssuedCodeIsRecorded() {
         cashUser("13712000154");
@@ -206,7 +206,7 @@ public class WalletTest extends AppHarness {
         assertEquals("-2", text(row(root(a), R.id.lv_use_record_activity, 0), R.id.tv_use_num));
     }
 
-    /** J58 and J59: Alipay's stand-in and a phone without WeChat leave the order unpaid, as the records show. */
+    /** Alipay's stand-in and a phone without WeChat leave the order unpaid, as the records show. */
     @Test
     public void rechargeOrderStaysUnpaid() {
         login("13712000158");
