@@ -43,9 +43,9 @@ public class CartoonRvAdUtils {
      * setAdLCallBck redirects them.
      */
     public void initAdSdk(Context mContext, final String ad_id) {
-        //step2:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext);
-        //调整代码，调用feed广告异步请求接口
+        //调用feed广告异步请求接口
         AdSlot adSlot = new AdSlot.Builder()
                 //穿山甲后台获取的广告位id
                 .setCodeId(ad_id)
