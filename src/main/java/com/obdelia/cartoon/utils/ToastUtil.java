@@ -50,10 +50,10 @@ public class ToastUtil {
 
 		LinearLayout ly = (LinearLayout) LayoutInflater.from(cxt).inflate(R.layout.toast_hor_view, null);
 
-		TextView tvName = (TextView) ly.findViewById(R.id.toast_tv_name);
+		TextView tvName = ly.findViewById(R.id.toast_tv_name);
 		tvName.setText(name);
 
-		TextView tvVel = (TextView) ly.findViewById(R.id.toast_tv_vel);
+		TextView tvVel = ly.findViewById(R.id.toast_tv_vel);
 		tvVel.setText(vel);
 		myToast.setGravity(Gravity.CENTER, 0, 0);
 		myToast.setView(ly);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.tendcloud.dot.DotOnclickListener;
@@ -56,7 +55,7 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
         tvAuthWechat = findViewById(R.id.tv_auth_wechat);
         edtRealName = findViewById(R.id.edt_real_name);
         edtCode = findViewById(R.id.edt_bind_code);
-        timeButton = new TimeButton((Button) findViewById(R.id.tv_get_bind_code));
+        timeButton = new TimeButton(findViewById(R.id.tv_get_bind_code));
         timeButton.setAfterText("秒后重新获取");
         tvCommit = findViewById(R.id.tv_bind_wechat_commit);
 

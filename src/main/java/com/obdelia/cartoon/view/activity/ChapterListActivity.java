@@ -102,13 +102,13 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
                     // Here bookid is sent as a String, while the book branch below sends it as a
                     // long.
                     bundle.putString("bookid", bookid + "");
-                    bundle.putInt("chapter_no", ((ChaptersBean) chapterListAdapter.getData().get(position)).getId());
+                    bundle.putInt("chapter_no", chapterListAdapter.getData().get(position).getId());
                     startActivity(CartoonReadActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("bookid", bookid);
                     bundle.putBoolean("is_select_chapter", true);
-                    bundle.putLong("chpaterid", ((ChaptersBean) chapterListAdapter.getData().get(position)).getDisplayorder());
+                    bundle.putLong("chpaterid", chapterListAdapter.getData().get(position).getDisplayorder());
                     startActivity(ReadActivity.class, bundle);
                     finish();
                 }

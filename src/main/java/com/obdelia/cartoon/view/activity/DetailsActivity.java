@@ -588,7 +588,7 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
                 TDStatistics.onEvent("book_details_similar_book");
                 Bundle bundle = new Bundle();
                 // A recommended item opens a new details page for its own article id.
-                bundle.putLong("bookid", ((BookDetialBean) detailsRecAdapter.getData().get(position)).getArticleid());
+                bundle.putLong("bookid", detailsRecAdapter.getData().get(position).getArticleid());
                 startActivity(DetailsActivity.class, bundle);
             }
         });

@@ -132,7 +132,7 @@ public class InviteFriendsActivity extends BaseMvpActivity<InviteFriendsPresente
     private void initBroadCastAD(List<String> list ) {
         for (int i = 0; i < list.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.view_viewflipper_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv);
+            TextView textView = view.findViewById(R.id.tv);
             textView.setText(list.get(i));
             vf.addView(view);
         }

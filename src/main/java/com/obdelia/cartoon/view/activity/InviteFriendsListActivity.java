@@ -62,7 +62,7 @@ public class InviteFriendsListActivity extends BaseMvpActivity<InviteFriendsList
         // The presenter must be attached before initData() runs, because initData() calls it
         // straight away.
         mPresenter = new InviteFriendsListPresenter();
-        ((InviteFriendsListPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         tvTitle.setText("我的好友");
         rv.setLayoutManager(new LinearLayoutManager(this));
         MyRVItemDecoration myRVItemDecoration = new MyRVItemDecoration(this, LinearLayoutManager.VERTICAL);

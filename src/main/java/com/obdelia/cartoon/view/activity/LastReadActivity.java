@@ -82,7 +82,7 @@ public class LastReadActivity extends BaseMvpActivity<LastReadPresenter> impleme
     @Override
     public void initView() {
         mPresenter = new LastReadPresenter();
-        ((LastReadPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         initLoadBefore();
         if (mLimit == 0) {
             ivBg.setImageResource(R.mipmap.ic_last_read_continu);

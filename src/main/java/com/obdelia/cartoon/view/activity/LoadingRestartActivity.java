@@ -74,8 +74,8 @@ public class LoadingRestartActivity extends BaseMvpActivity<LoadingPresenter> im
     }
 
     private void startLoading() {
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        mRlAd = (RelativeLayout) findViewById(R.id.rl_ad_loading);
+        mSplashContainer = findViewById(R.id.splash_container);
+        mRlAd = findViewById(R.id.rl_ad_loading);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         Constant.TOKEN = SPUtils.getInstance().getString("token", "");
         initDialog();

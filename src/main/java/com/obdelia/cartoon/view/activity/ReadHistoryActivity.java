@@ -235,7 +235,7 @@ public class ReadHistoryActivity extends BaseMvpActivity <ReadHistoryPresenter> 
             if (emptyView == null) {
                 emptyView = LayoutInflater.from(this).inflate(R.layout.loading_empty, null);
                 ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("还没有阅读的书籍哦");
-                TextView tv_golook = ((TextView) emptyView.findViewById(R.id.tv_gowho));
+                TextView tv_golook = emptyView.findViewById(R.id.tv_gowho);
                 tv_golook.setText("去书城");
                 tv_golook.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                     @Override
@@ -293,7 +293,7 @@ public class ReadHistoryActivity extends BaseMvpActivity <ReadHistoryPresenter> 
             if (emptyView == null) {
                 emptyView = LayoutInflater.from(this).inflate(R.layout.loading_empty, null);
                 ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("还没有阅读的书籍哦");
-                TextView tv_golook = ((TextView) emptyView.findViewById(R.id.tv_gowho));
+                TextView tv_golook = emptyView.findViewById(R.id.tv_gowho);
                 tv_golook.setText("去书城");
                 tv_golook.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                     @Override

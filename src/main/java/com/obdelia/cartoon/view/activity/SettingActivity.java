@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity{
                     long size = (long) msg.obj;
                     // Above 1 MiB the size is shown in M, above 1 KiB in K, both divided as double.
                     if (size > 1024*1024){
-                        double v = DecimalUtil.getTwoDouble((double) size * 1d / 1024 / 1024 * 1d);
+                        double v = DecimalUtil.getTwoDouble(size / 1024d / 1024);
                         cachSizeTv.setText(v+"M");
                     }else if (size>1024){
                         double v = DecimalUtil.getTwoDouble(size / 1024d);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.tendcloud.dot.DotOnclickListener;
@@ -50,7 +49,7 @@ public class WithdrawalCommitActivity extends BaseMvpActivity<WithdrawalCommitPr
         tvPrice = findViewById(R.id.tv_withdraw_price);
         tvAccount = findViewById(R.id.tv_withdraw_account);
         edtCode = findViewById(R.id.edt_withdraw_code);
-        timeButton = new TimeButton((Button) findViewById(R.id.tv_get_withdraw_code));
+        timeButton = new TimeButton(findViewById(R.id.tv_get_withdraw_code));
         timeButton.setAfterText("秒后重新获取");
         tvCommit = findViewById(R.id.tv_withdraw_commit);
 

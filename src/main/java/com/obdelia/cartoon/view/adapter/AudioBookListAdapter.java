@@ -44,7 +44,7 @@ public class AudioBookListAdapter extends BaseQuickAdapter<AudioBookDetailBean, 
         } else {
             iv.setImageResource(R.mipmap.icon_continue);
         }
-        ImageView ivBook = (ImageView) holder.getView(R.id.iv_book_img_audio);
+        ImageView ivBook = holder.getView(R.id.iv_book_img_audio);
         GlideSingleton.getInstance().loadImageview(getContext(), item.getImagefname(), ivBook, R.mipmap.ic_img_bg);
         TagFlowLayout flowLayout = holder.getView(R.id.flowLayout_audio);
         // getKeyword() must not be null. With no keywords the tag row is hidden, so a recycled row

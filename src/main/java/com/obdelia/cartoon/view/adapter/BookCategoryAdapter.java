@@ -39,7 +39,7 @@ public class BookCategoryAdapter extends BaseQuickAdapter<BookCategoryBean, Base
         holder.setText(R.id.tv_book_name_category, item.getTitle())
                 .setText(R.id.tv_book_desc_category, item.getDescription())
                 .setText(R.id.tv_book_author_category, item.getAuthor());
-        ImageView ivBook = (ImageView) holder.getView(R.id.iv_book_img_category);
+        ImageView ivBook = holder.getView(R.id.iv_book_img_category);
         GlideSingleton.getInstance().loadImageview(mContext, item.getImagefname(), ivBook, R.mipmap.ic_img_bg);
         TagFlowLayout flowLayout = holder.getView(R.id.flowLayout_category);
         // getKeyword() must not be null. The tag row is set visible or gone on every bind, so a

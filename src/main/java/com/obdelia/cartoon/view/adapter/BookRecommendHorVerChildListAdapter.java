@@ -28,7 +28,7 @@ public class BookRecommendHorVerChildListAdapter extends BaseQuickAdapter<Conten
         holder.setText(R.id.tv_book_name, item.getTitle())
                 .setText(R.id.tv_author_name, item.getAuthor());
         // The cover goes through GlideSingleton with ic_img_bg, as in the other book lists.
-        ImageView ivBook = (ImageView) holder.getView(R.id.iv_book_img);
+        ImageView ivBook = holder.getView(R.id.iv_book_img);
         GlideSingleton.getInstance().loadImageview(getContext(), item.getImagefname(), ivBook, R.mipmap.ic_img_bg);
     }
 

@@ -70,10 +70,10 @@ public class BookStoreDataAdapter extends BaseQuickAdapter<RecommendBean, BaseVi
      */
     @Override
     protected void convert(BaseViewHolder helper, RecommendBean item) {
-        RecyclerView rvChildChild = (RecyclerView) helper.getView(R.id.rv_child_child);
-        LinearLayout llPlatform = (LinearLayout) helper.getView(R.id.ll_platform_one);
-        RelativeLayout rlPlayNum = (RelativeLayout) helper.getView(R.id.rl_audio_play_num);
-        TextView tvTitleType = (TextView) helper.getView(R.id.tv_title_type);
+        RecyclerView rvChildChild = helper.getView(R.id.rv_child_child);
+        LinearLayout llPlatform = helper.getView(R.id.ll_platform_one);
+        RelativeLayout rlPlayNum = helper.getView(R.id.rl_audio_play_num);
+        TextView tvTitleType = helper.getView(R.id.tv_title_type);
         String title =item.getName();
         String type = item.getShape();
         List<ContentBean> content = item.getContent();

@@ -30,7 +30,7 @@ public class ChapterListAdapter extends BaseQuickAdapter<ChaptersBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, ChaptersBean item) {
 
-        TextView tvChapterVip = (TextView) helper.getView(R.id.tv_item_chapter_vip);
+        TextView tvChapterVip = helper.getView(R.id.tv_item_chapter_vip);
         item.getIs_vip();
         // With a null or empty value no color is set, so rows keep their existing color.
         if (!TextUtils.isEmpty(mPosition)){

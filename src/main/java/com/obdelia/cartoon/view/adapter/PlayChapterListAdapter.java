@@ -64,7 +64,7 @@ public class PlayChapterListAdapter extends BaseQuickAdapter<AudioChapterBean, B
 
         // findView returns null when the layout has no such view. The early return then also skips
         // the text color update below.
-        GifView gifView = (GifView) helper.findView(R.id.iv_musicplay);
+        GifView gifView = helper.findView(R.id.iv_musicplay);
         if (gifView == null) {
             return;
         }

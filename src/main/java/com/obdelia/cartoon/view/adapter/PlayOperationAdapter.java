@@ -22,7 +22,7 @@ public class PlayOperationAdapter extends BaseQuickAdapter<OperationBean, BaseVi
     protected void convert(@NonNull BaseViewHolder helper, OperationBean item) {
         helper.setText(R.id.tv_opration, item.getTitle());
         // The title is set before this check, so it still shows if the icon view is missing.
-        ImageView iv_opration = (ImageView) helper.findView(R.id.iv_opration);
+        ImageView iv_opration = helper.findView(R.id.iv_opration);
         if (iv_opration == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class SelectSpeedAdapter extends BaseQuickAdapter<OperationBean, BaseView
     protected void convert(BaseViewHolder viewHolder, OperationBean itemBean) {
         viewHolder.setText(R.id.tv_select_speed, itemBean.getTitle());
         // findView returns null when the layout lacks the view. Then only the title is bound.
-        ImageView iv = (ImageView) viewHolder.findView(R.id.iv_select_tag);
+        ImageView iv = viewHolder.findView(R.id.iv_select_tag);
         if (iv == null) return;
         // Type 1 means selected. Any other value shows unselected.
         if (itemBean.getType() == 1) {

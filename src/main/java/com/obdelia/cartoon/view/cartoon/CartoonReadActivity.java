@@ -452,11 +452,11 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
     private void initBookShelfDialog() {
         addSheflf = new DialogUtils();
         add_shelf_view = getLayoutInflater().inflate(R.layout.addshelf_dialog, null);
-        not_add_shelf = (TextView) add_shelf_view.findViewById(R.id.not_add_shelf);
-        add_shelf = (TextView) add_shelf_view.findViewById(R.id.add_shelf);
+        not_add_shelf = add_shelf_view.findViewById(R.id.not_add_shelf);
+        add_shelf = add_shelf_view.findViewById(R.id.add_shelf);
         not_add_shelf.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         add_shelf.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
-        tv_add_shelf_msg = (TextView) add_shelf_view.findViewById(R.id.tv_add_shelf_msg);
+        tv_add_shelf_msg = add_shelf_view.findViewById(R.id.tv_add_shelf_msg);
         addSheflf.displayDialog(this, add_shelf_view, Gravity.CENTER, true, false);
     }
 

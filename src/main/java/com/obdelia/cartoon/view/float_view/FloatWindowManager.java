@@ -90,7 +90,7 @@ public class FloatWindowManager {
         int firstWidth = (int) (lastWidth <= lastHeight ? screenWidth * 1.0f * 1f / 3f : screenWidth * 1f / 2f) + viewMargin;
         // Continuing the example: 1280*0.33/720 ≈ 0.587, so firstHeight = (int)(405*0.587) = 237
         // px.
-        float ratio = (float) lastHeight * 0.33f / lastWidth;
+        float ratio = lastHeight * 0.33f / lastWidth;
         int firstHeight = (int) (firstWidth * ratio);
         FloatViewParams lastParams = lastWindowInfo.getLastParams();
         // Saved params win for size, position and contentWidth. Screen sizes and limits below are

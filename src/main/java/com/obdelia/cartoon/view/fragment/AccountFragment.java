@@ -168,7 +168,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The type is looked up from the adapter data at click time, so clicks stay
                 // correct after items are inserted or removed.
-                String itemType = (String) mineFragItemAdapter.getData().get(position);
+                String itemType = mineFragItemAdapter.getData().get(position);
                 switch (itemType) {
                     case ReadRecord:
                         startActivityForResult(ReadHistoryActivity.class, CODE_RESULT_TO_BOOKSTORE);

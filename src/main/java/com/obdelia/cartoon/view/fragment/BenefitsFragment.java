@@ -475,7 +475,7 @@ public class BenefitsFragment extends BaseMvpFragment<BenefitsPresenter> impleme
         // Gold is converted at 10000 per yuan and rounded to two places, half up; for example
         // 12345 gold gives 1.2345, shown as "约1.23元". A gold string that does not parse as a
         // number throws here.
-        double v = formatDouble2((float) (Float.parseFloat(userBean.getGold_coin()) / 10000f));
+        double v = formatDouble2(Float.parseFloat(userBean.getGold_coin()) / 10000f);
         // A result of exactly 0.01 falls into the next branch, which prints the same text. Only a
         // value that rounds to 0 shows "约0元".
         if (v > 0.01) {
