@@ -47,7 +47,6 @@ public class HttpsUtils {
      * @throws Exception
      */
     public static Bitmap getFitSampleBitmap(InputStream is) throws Exception{
-        Bitmap bitmap = null;
         BitmapFactory.Options localOptions = new BitmapFactory.Options();
         /*Options的类型成员变量有 inJustDecodeBounds
         If set to true, the decoder will return null (no bitmap), but the out… fields will still be set,
@@ -64,8 +63,7 @@ public class HttpsUtils {
         localOptions.inSampleSize = 2;
         //上面的设置必须是false，否则bitmap为空
         localOptions.inJustDecodeBounds = false;
-        bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length, localOptions);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length, localOptions);
     }
 
     /**

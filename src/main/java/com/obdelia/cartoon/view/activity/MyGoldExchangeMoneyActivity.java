@@ -240,7 +240,6 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
         // BigDecimal(double) takes the exact binary value of d, so rounding acts on that value,
         // not on its printed form.
         BigDecimal bg = new BigDecimal(d);
-        double num = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return num;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

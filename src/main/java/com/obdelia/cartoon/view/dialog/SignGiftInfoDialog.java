@@ -28,8 +28,7 @@ public class SignGiftInfoDialog extends DialogFragment {
     }
 
     public static SignGiftInfoDialog newInstance(int type, String msg) {
-        SignGiftInfoDialog instance = new SignGiftInfoDialog(type, msg);
-        return instance;
+        return new SignGiftInfoDialog(type, msg);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class SignInSuccessDialog extends DialogFragment {
     }
 
     public static SignInSuccessDialog newInstance(int signType, String noticeMsg) {
-        SignInSuccessDialog instance = new SignInSuccessDialog(signType, noticeMsg);
-        return instance;
+        return new SignInSuccessDialog(signType, noticeMsg);
     }
 
     @Override
