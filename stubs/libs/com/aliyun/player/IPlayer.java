@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Aliyun player SDK: the player states and the listener interfaces the app
- * sets. started 3 and paused 4 are the values the app's own code compares with (VipActivity,
- * PlayChapterListAdapter); the other states follow in order.
+ * sets: started is 3 and paused 4, the other states follow in order.
  */
 package com.aliyun.player;
 

@@ -386,11 +386,11 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                 break;
             case R.id.iv_play:
                 if (aliyunVodPlayer != null) {
-                    // 4 resumes and 3 pauses. Any other state calls prepare, and the
+                    // paused resumes and started pauses. Any other state calls prepare, and the
                     // OnPreparedListener starts playback once ready.
-                    if (playerState == 4) {
+                    if (playerState == IPlayer.paused) {
                         aliyunVodPlayer.start();
-                    } else if (playerState == 3) {
+                    } else if (playerState == IPlayer.started) {
                         aliyunVodPlayer.pause();
                     } else {
                         aliyunVodPlayer.prepare();
@@ -673,7 +673,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                     // Every state change is recorded, because the play button and onPause branch
                     // on the last value.
                     playerState = newState;
-                    if (newState == 3) {
+                    if (newState == IPlayer.started) {
                         ivPlay.setImageResource(R.mipmap.ic_start_listener);
                     } else {
                         ivPlay.setImageResource(R.mipmap.ic_stop_listener);
@@ -693,7 +693,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         if (aliyunVodPlayer != null) {
             // Only a playing player is paused. Playback does not resume automatically when the
             // activity returns.
-            if (playerState == 3) {
+            if (playerState == IPlayer.started) {
                 aliyunVodPlayer.pause();
             }
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.aliyun.player.IPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cunoraz.gifview.library.GifView;
@@ -70,17 +71,17 @@ public class PlayChapterListAdapter extends BaseQuickAdapter<AudioChapterBean, B
         }
         if (helper.getLayoutPosition() == selectPosition) {
 
-            // Player state 3 plays the GIF and 4 pauses it. -1 and any other state hide it.
+            // The started state plays the GIF and paused pauses it. -1 and any other state hide it.
             int playerState = PlayAudioManager.getInstance().getPlayerState();
             switch (playerState) {
                 case -1:
                     gifView.setVisibility(View.GONE);
                     break;
-                case 3:
+                case IPlayer.started:
                     gifView.setVisibility(View.VISIBLE);
                     gifView.play();
                     break;
-                case 4:
+                case IPlayer.paused:
                     gifView.setVisibility(View.VISIBLE);
                     gifView.pause();
                     break;

@@ -379,10 +379,10 @@ public class CartoonDetailsActivity extends BaseMvpActivity<CartoonDetailsPresen
                 @Override
                 public void onStateChanged(int i) {
                     playerState = i;
-                    // Reaching state 3 keeps the screen on and hides both the play button and the
-                    // cover image. The completion and error handlers clear the flag and bring the
-                    // button back, but the cover stays hidden.
-                    if (i == 3) {
+                    // Reaching the started state keeps the screen on and hides both the play button
+                    // and the cover image. The completion and error handlers clear the flag and bring
+                    // the button back, but the cover stays hidden.
+                    if (i == IPlayer.started) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         ivPlay.setVisibility(View.GONE);
                         if (ivPlayCover.getVisibility()!=View.GONE){

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.aliyun.player.IPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obdelia.cartoon.R;
@@ -176,7 +177,7 @@ public class AudioChapterFragment extends BaseMvpFragment<AudioChapterPresenter>
             case "next"://自动切换下一首
                 // The highlight moves only when the player state is 3 and the playing book is this
                 // one.
-                if (PlayAudioManager.getInstance().getPlayerState() == 3 && this.bookId == bookId) {
+                if (PlayAudioManager.getInstance().getPlayerState() == IPlayer.started && this.bookId == bookId) {
                     currentBookPlaying = true;
                     ivPlayAll.setImageResource(R.mipmap.ic_play_stop);
                     tvPlayAll.setText("暂停播放");
