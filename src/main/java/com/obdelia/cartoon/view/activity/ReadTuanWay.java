@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.obdelia.cartoon.R;
 import com.obdelia.cartoon.base.BaseActivity;
+import com.obdelia.cartoon.view.read.ReadSettingManager;
 
 /**
  * Picks the page-turn animation. The choice is stored under the SPUtils key "ReadTurnWay" as 0, 1
@@ -38,17 +39,17 @@ public class ReadTuanWay extends BaseActivity {
         tvNameTitleLayout.setText("翻页动画");
         initImageView();
         SPUtils sp = SPUtils.getInstance();
-        // Defaults to 0 when nothing is stored. Any value outside 0 to 2 leaves all three images
-        // hidden.
-        int turnWay = sp.getInt("ReadTurnWay", 0);
+        // Defaults to PAGE_MODE_SIMULATION when nothing is stored. Any other value than the three
+        // page modes leaves all three images hidden.
+        int turnWay = sp.getInt("ReadTurnWay", ReadSettingManager.PAGE_MODE_SIMULATION);
         switch (turnWay) {
-            case 0:
+            case ReadSettingManager.PAGE_MODE_SIMULATION:
                 ivFangzhen.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case ReadSettingManager.PAGE_MODE_SLIDE:
                 ivLeftRightSlip.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case ReadSettingManager.PAGE_MODE_COVER:
                 ivLeftRightCover.setVisibility(View.VISIBLE);
                 break;
         }
@@ -81,19 +82,19 @@ public class ReadTuanWay extends BaseActivity {
             case R.id.rl_fangzhen:
                 initImageView();
                 ivFangzhen.setVisibility(View.VISIBLE);
-                SPUtils.getInstance().put("ReadTurnWay",0);
+                SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_SIMULATION);
                 break;
             // Cover stores 2 and slip stores 1, matching the switch in initView rather than the
             // order of the cases here.
             case R.id.rl_left_right_cover:
                 initImageView();
                 ivLeftRightCover.setVisibility(View.VISIBLE);
-                SPUtils.getInstance().put("ReadTurnWay",2);
+                SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_COVER);
                 break;
             case R.id.rl_left_right_slip:
                 initImageView();
                 ivLeftRightSlip.setVisibility(View.VISIBLE);
-                SPUtils.getInstance().put("ReadTurnWay",1);
+                SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_SLIDE);
                 break;
         }
     }

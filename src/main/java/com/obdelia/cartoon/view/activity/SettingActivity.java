@@ -23,6 +23,7 @@ import com.obdelia.cartoon.base.BaseActivity;
 import com.obdelia.cartoon.constants.Constant;
 import com.obdelia.cartoon.utils.DecimalUtil;
 import com.obdelia.cartoon.utils.StringUtil;
+import com.obdelia.cartoon.view.read.ReadSettingManager;
 
 import java.io.File;
 
@@ -55,10 +56,10 @@ public class SettingActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        int pageWay = SPUtils.getInstance().getInt("ReadTurnWay", 0);
-        if (pageWay == 0){
+        int pageWay = SPUtils.getInstance().getInt("ReadTurnWay", ReadSettingManager.PAGE_MODE_SIMULATION);
+        if (pageWay == ReadSettingManager.PAGE_MODE_SIMULATION){
             tuanCurrentWay.setText("仿真翻页");
-        }else if (pageWay == 1){
+        }else if (pageWay == ReadSettingManager.PAGE_MODE_SLIDE){
             tuanCurrentWay.setText("左右滑动");
         }else {
             tuanCurrentWay.setText("左右覆盖");

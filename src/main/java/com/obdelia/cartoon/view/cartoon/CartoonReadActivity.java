@@ -516,11 +516,11 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
             public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //canScrollVertically()判断是否还可以滚动 true 可以，false 不可
-                boolean b = recyclerView.canScrollVertically(1);
-                boolean bb = recyclerView.canScrollVertically(-1);
+                boolean canScrollDown = recyclerView.canScrollVertically(1);
+                boolean canScrollUp = recyclerView.canScrollVertically(-1);
                 // Idle at the bottom edge appends the next chapter. The last chapter only gets a
                 // toast.
-                if (!b && isDataSuc && newState == 0 && mCataLogBeanList != null) { //控件不能向下滚动了
+                if (!canScrollDown && isDataSuc && newState == RecyclerView.SCROLL_STATE_IDLE && mCataLogBeanList != null) { //控件不能向下滚动了
                     if (chapter_position == mCataLogBeanList.size()) {
                         showToast(CartoonReadActivity.this, "已是最后一章");
                     } else {
@@ -530,7 +530,7 @@ public class CartoonReadActivity extends BaseMvpActivity<CartoonPresenter> imple
                     }
                 }
                 // Idle at the top edge prepends the previous chapter. Chapter 1 only gets a toast.
-                if (!bb  && isDataSuc && newState == 0 && mCataLogBeanList != null) { //控件不能向上滚动了
+                if (!canScrollUp  && isDataSuc && newState == RecyclerView.SCROLL_STATE_IDLE && mCataLogBeanList != null) { //控件不能向上滚动了
                     if (first_position == 1) {
                         showToast(CartoonReadActivity.this, "已是第一章");
                     } else {

@@ -1,5 +1,6 @@
 package com.obdelia.cartoon.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -150,8 +151,8 @@ public class BookShelfFragment extends BaseMvpFragment<BookShelfPresenter> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result, such as a cancel, changes nothing.
-        if(resultCode == -1){
+        // Any result other than RESULT_OK, such as a cancel, changes nothing.
+        if(resultCode == Activity.RESULT_OK){
             switch (requestCode) {
                 case CODE_RESULT_REQUEST:
                     initData();

@@ -61,10 +61,10 @@ public class NetPageLoader extends PageLoader {
             return false;
         }
         // 2：加载完成，1：加载中
-        if (mStatus == 2) {
+        if (mStatus == STATUS_FINISH) {
             loadCurrentChapter();
             return true;
-        } else if (mStatus == 1) {
+        } else if (mStatus == STATUS_LOADING) {
             loadCurrentChapter();
 
         }
@@ -77,10 +77,10 @@ public class NetPageLoader extends PageLoader {
             return false;
         }
         // 2：加载完成，1：加载中
-        if (mStatus == 2) {
+        if (mStatus == STATUS_FINISH) {
             loadNextChapter();
             return true;
-        } else if (mStatus == 1) {
+        } else if (mStatus == STATUS_LOADING) {
             loadCurrentChapter();
         }
         return false;

@@ -741,8 +741,8 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
             @Override
             public void expense(boolean isCenter) {
                 isSelectCenterAdToVip=isCenter;
-                // Request code 1 is REQUEST_CODE, handled in onActivityResult.
-                startActivityForResult(VipActivity.class, 1);
+                // Handled in onActivityResult.
+                startActivityForResult(VipActivity.class, REQUEST_CODE);
             }
 
             @Override
@@ -937,24 +937,24 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
         rgFanye.setOnCheckedChangeListener(DotGroupRadioOnCheckedChangeListener.getOnCheckChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int pageModel = 0;
+                int pageModel = ReadSettingManager.PAGE_MODE_SIMULATION;
                 switch (checkedId) {
                     case R.id.rb_fangzhen:
-                        pageModel = 0;
+                        pageModel = ReadSettingManager.PAGE_MODE_SIMULATION;
                         // The turn mode is persisted under "ReadTurnWay", which initLoadBefore
                         // reads back on the next start.
-                        SPUtils.getInstance().put("ReadTurnWay", 0);
+                        SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_SIMULATION);
                         break;
                     case R.id.rb_gundong:
-                        pageModel = 1;
-                        SPUtils.getInstance().put("ReadTurnWay", 1);
+                        pageModel = ReadSettingManager.PAGE_MODE_SLIDE;
+                        SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_SLIDE);
                         break;
                     case R.id.rb_cover:
-                        pageModel = 2;
-                        SPUtils.getInstance().put("ReadTurnWay", 2);
+                        pageModel = ReadSettingManager.PAGE_MODE_COVER;
+                        SPUtils.getInstance().put("ReadTurnWay", ReadSettingManager.PAGE_MODE_COVER);
                         break;
                     default:
-                        pageModel = 0;
+                        pageModel = ReadSettingManager.PAGE_MODE_SIMULATION;
                         break;
                 }
                 pageLoader.setPageMode(pageModel);
@@ -1036,14 +1036,14 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
                 break;
         }
         isNightMode = readSettingManager.isNightMode();
-        switch (SPUtils.getInstance().getInt("ReadTurnWay", 0)) {
-            case 0:
+        switch (SPUtils.getInstance().getInt("ReadTurnWay", ReadSettingManager.PAGE_MODE_SIMULATION)) {
+            case ReadSettingManager.PAGE_MODE_SIMULATION:
                 rbFangzhen.setChecked(true);
                 break;
-            case 1:
+            case ReadSettingManager.PAGE_MODE_SLIDE:
                 rbGundong.setChecked(true);
                 break;
-            case 2:
+            case ReadSettingManager.PAGE_MODE_COVER:
                 rbCover.setChecked(true);
                 break;
         }
@@ -1390,9 +1390,9 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
      * 完成章节 ，用了做auto page
      */
     public void finishChapters() {
-        // Status 1 is the pending state the loader sets while content is missing. Reopening in any
-        // other state would reset the page being read.
-        if (pageLoader.getPageStatus() == 1) {//pagestatus异步加载状态刷新布局状态
+        // STATUS_LOADING is the pending state the loader sets while content is missing. Reopening in
+        // any other state would reset the page being read.
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {//pagestatus异步加载状态刷新布局状态
             pageLoader.openChapter();
         }
     }

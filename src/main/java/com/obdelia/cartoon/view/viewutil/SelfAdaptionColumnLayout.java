@@ -126,10 +126,10 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
 
             textView.setPadding(dp2px(textItem.getTextPaddingLeftRight()), dp2px(textItem.getTextPaddingTopBottom()), dp2px(textItem.getTextPaddingLeftRight())
                     , dp2px(textItem.getTextPaddingTopBottom()));
-            // iconGravity is compared to the literals 1 and 2, which are ICON_LEFT and ICON_RIGHT.
+            // iconGravity ICON_LEFT puts the icon on the left, ICON_RIGHT on the right.
             // Any other value hides the icon.
-            textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 1 ? null : textItem.getIcon()
-                    , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 2 ? null : textItem.getIcon(), null);
+            textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_LEFT ? null : textItem.getIcon()
+                    , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_RIGHT ? null : textItem.getIcon(), null);
 
             textView.setCompoundDrawablePadding(dp2px(iconPadding));
             textView.setBackgroundDrawable(textItem.getTextBackground());
@@ -194,8 +194,8 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
                 textView.setPadding(dp2px(textItem.getTextPaddingLeftRight()), dp2px(textItem.getTextPaddingTopBottom()), dp2px(textItem.getTextPaddingLeftRight())
                         , dp2px(textItem.getTextPaddingTopBottom()));
 
-                textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 1 ? null : textItem.getIcon()
-                        , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 2 ? null : textItem.getIcon(), null);
+                textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_LEFT ? null : textItem.getIcon()
+                        , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_RIGHT ? null : textItem.getIcon(), null);
 
                 textView.setCompoundDrawablePadding(dp2px(iconPadding));
                 textView.setBackgroundDrawable(textItem.getTextBackground());
@@ -239,8 +239,8 @@ public class SelfAdaptionColumnLayout extends LinearLayout {
                 textView.setPadding(dp2px(textItem.getTextPaddingLeftRight()), dp2px(textItem.getTextPaddingTopBottom()), dp2px(textItem.getTextPaddingLeftRight())
                         , dp2px(textItem.getTextPaddingTopBottom()));
 
-                textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 1 ? null : textItem.getIcon()
-                        , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != 2 ? null : textItem.getIcon(), null);
+                textView.setCompoundDrawables(textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_LEFT ? null : textItem.getIcon()
+                        , null, textItem.getIcon() == null || !textItem.isShowIcon() || iconGravity != ICON_RIGHT ? null : textItem.getIcon(), null);
 
                 textView.setCompoundDrawablePadding(dp2px(iconPadding));
 
