@@ -299,8 +299,8 @@ public class DetailsActivity extends BaseMvpActivity<DetailsPresenter> implement
         if (bookDetialBean.getWordtotal() > 10000) {
             // 创建DecimalFormat格式化对象，设置保留1位小数
             DecimalFormat df = new DecimalFormat("0.0");
-            String zbs = df.format(bookDetialBean.getWordtotal() * 0.0001);
-            numString = zbs + "万";
+            String wordsInWan = df.format(bookDetialBean.getWordtotal() * 0.0001);
+            numString = wordsInWan + "万";
         } else {
             numString = bookDetialBean.getWordtotal() + "";
         }

@@ -186,8 +186,8 @@ public class MyGoldActivity extends BaseMvpActivity<MyGoldPresenter> implements 
 
         // Gold is divided by 10000 to get the amount shown in 元. For example, "12345" gives
         // 1.2345, which rounds to 1.23 and shows "约1.23元".
-        double fz = Float.parseFloat(bean.getGold_coin()) / 10000;
-        double money = formatDouble2(fz);
+        double yuan = Float.parseFloat(bean.getGold_coin()) / 10000;
+        double money = formatDouble2(yuan);
         // A rounded amount of exactly 0.01 falls to the next branch and still shows "0.01". Zero
         // or a negative amount shows "0".
         if(money > 0.01){

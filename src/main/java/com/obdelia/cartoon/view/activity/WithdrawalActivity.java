@@ -68,7 +68,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
      * distinct.
      */
     private static final int REQUEST_CODE = 0x01;//提现返回
-    private static final int REQUEST_CODE_BIDN_ALI = 0x02;//绑定微信返回
+    private static final int REQUEST_CODE_BIND_WECHAT = 0x02;//绑定微信返回
 
     private ArrayList<Integer> mDataSelectList;
     private WithdrawalSelectAdapter mSelectAdapter;
@@ -190,7 +190,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
                 }
                 break;
             case R.id.tv_bind_wechat:
-                startActivityForResult(BindWechatAccountActivity.class, REQUEST_CODE_BIDN_ALI);
+                startActivityForResult(BindWechatAccountActivity.class, REQUEST_CODE_BIND_WECHAT);
                 break;
             case R.id.tv_next_title_layout:
                 startActivity(WithdrawalRecordActivity.class);
@@ -279,7 +279,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawalPresenter> imp
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == REQUEST_CODE_BIDN_ALI && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_BIND_WECHAT && resultCode == Activity.RESULT_OK) {
             mPresenter.getUserInfo();
         }
     }

@@ -115,9 +115,9 @@ public class CartoonPresenter extends BasePresenter<CartoonContract.View> implem
                     }
 
                     @Override
-                    public void onSuccess(String suva, String s, int code) {
-                        super.onSuccess(suva, s, code);
-                        mView.onAddCartoonBookshelfSuc(suva);
+                    public void onSuccess(String data, String s, int code) {
+                        super.onSuccess(data, s, code);
+                        mView.onAddCartoonBookshelfSuc(data);
                     }
 
                     @Override
@@ -300,8 +300,8 @@ public class CartoonPresenter extends BasePresenter<CartoonContract.View> implem
                     }
 
                     @Override
-                    public void onSuccess(String suva, String s, int code) {
-                        super.onSuccess(suva, s, code);
+                    public void onSuccess(String data, String s, int code) {
+                        super.onSuccess(data, s, code);
                     }
 
                     @Override
