@@ -1,7 +1,5 @@
 package com.obdelia.cartoon.utils;
 
-import com.blankj.utilcode.util.TimeUtils;
-
 import java.io.File;
 import java.util.Locale;
 
@@ -51,6 +49,6 @@ public class StringUtil {
         long seconds = millis / 1000;
         return seconds >= 3600
                 ? String.format(Locale.getDefault(), "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
-                : TimeUtils.millis2String(millis, "mm:ss");
+                : formatMinuteToTimeStr((int) seconds);
     }
 }
