@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gzsll.jsbridge.WVJBWebView;
+import com.obdelia.cartoon.constants.Constant;
 import com.obdelia.cartoon.retrofit.ApiService;
 import com.obdelia.cartoon.retrofit.RetrofitUtilsNew;
 import com.obdelia.cartoon.utils.StaticUtil;
@@ -118,6 +119,11 @@ public class DiscoveryTest extends AppHarness {
                 (WVJBWebView.BridgeInterface) shadowOf(web).getJavascriptInterface(WVJBWebView.INTERFACE_NAME);
         bridge.send("ToApp", json, "cb1");
         settle();
+    }
+
+    /** The messages the app has queued for the page, as the page's script fetches them. */
+    private static String pageReceives(WVJBWebView web) {
+        return ((WVJBWebView.BridgeInterface) shadowOf(web).getJavascriptInterface(WVJBWebView.INTERFACE_NAME)).fetchQueue();
     }
 
     /** Scrolls the content to its end and pulls it up past the load-more threshold. */
@@ -290,6 +296,14 @@ public class DiscoveryTest extends AppHarness {
         pageSends(web, "{\"type\":\"notification\",\"param\":{\"route\":\"pasteboard\",\"code\":\"INV123\"}}");
         ClipboardManager cm = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INV123", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        // a user's token goes to the app's own pages alone
+        login("13705000002");
+        pageSends(web, "{\"type\":\"getuserinfo\"}");
+        assertTrue(pageReceives(web).contains(Constant.TOKEN));
+        extras.putString("link", "https://example.org/ad");
+        WVJBWebView other = webViewIn(start(TCJsActivity.class, extras).getWindow().getDecorView());
+        pageSends(other, "{\"type\":\"getuserinfo\"}");
+        assertFalse(pageReceives(other).contains(Constant.TOKEN));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.obdelia.cartoon.view.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -248,9 +249,13 @@ public class TCJsActivity extends BaseActivity {
     private Map<String,String> initParams(){
         // js参数
         Map<String, String> keys = new HashMap<>();
-        keys.put("user_token", Constant.TOKEN);
+        // The login token and the device id go only to a page on the app's own server.
+        String page = webView.getUrl() != null ? webView.getUrl() : url;
+        if (page != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(Constant.BASE_URL).getHost())) {
+            keys.put("user_token", Constant.TOKEN);
+            keys.put("device_id",PhoneUtils.getUniqueId(TCApplication.getInstance()));
+        }
         keys.put("device_type", "android");
-        keys.put("device_id",PhoneUtils.getUniqueId(TCApplication.getInstance()));
         keys.put("version", AppUtils.getAppVersionName());
         return keys;
     }
