@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,6 +194,7 @@ public class DiscoveryTest extends AppHarness {
     @Test
     public void searchFindsABookByAWordOfItsTitle() {
         SPUtils.getInstance().remove("searchHistory");
+        SPUtils.getInstance().remove("searchHistoryList");
         SearchActivity search = start(SearchActivity.class, null);
         waitText(search, "猫咪侦探社");
         searchesSettled(search);
@@ -220,6 +222,20 @@ public class DiscoveryTest extends AppHarness {
         ((View) text(again.findViewById(R.id.ll_search_history), "旅店").getParent()).performClick();
         RecyclerView found = again.findViewById(R.id.recyclerViewList);
         waitUntil("the results again", () -> found.isShown() && found.getAdapter().getItemCount() == 2);
+        // two more searches: reopened after cancel, the history lists the newest first
+        for (String word : new String[]{"猫咪", "星河"}) {
+            EditText input = again.findViewById(R.id.et_search);
+            input.setText(word);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        again.findViewById(R.id.tv_cancel).performClick();
+        LinearLayout rows = start(SearchActivity.class, null).findViewById(R.id.ll_search_history);
+        StringBuilder order = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            order.append(((TextView) rows.getChildAt(i).findViewById(R.id.tv_view_name)).getText()).append(' ');
+        }
+        assertEquals("星河 猫咪 旅店 ", order.toString());
+        settle();
     }
 
     /** The screen's own first search (no keyword) has answered, so it cannot overwrite the next one. */

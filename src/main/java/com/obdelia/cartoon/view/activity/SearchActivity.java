@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 import com.tendcloud.dot.DotOnclickListener;
 import com.obdelia.cartoon.R;
 import com.obdelia.cartoon.base.BaseMvpActivity;
@@ -36,14 +37,15 @@ import com.obdelia.cartoon.view.adapter.SearchAdapter;
 import com.obdelia.cartoon.view.adapter.SearchHotAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Search screen: hot keywords in a two-column grid, a result list and a recommendation list. Up to
- * five recent queries are kept and saved as a string set under "searchHistory" when the screen is
- * cancelled.
+ * five recent queries are kept and saved when the screen is cancelled: as a string set under
+ * "searchHistory", and newest first as a JSON list under "searchHistoryList", which a reload prefers.
  */
 public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchContract.View {
     int _talking_data_codeless_plugin_modified;
@@ -108,8 +110,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         mPresenter.attachView(this);
         //获取历史搜索记录
         Set<String> History = SPUtils.getInstance().getStringSet("searchHistory", null);
+        String[] ordered = new Gson().fromJson(SPUtils.getInstance().getString("searchHistoryList", null), String[].class);
         //Set转为List
-        if (History != null) {
+        if (ordered != null) {
+            mHistroyList.addAll(Arrays.asList(ordered));
+        } else if (History != null) {
             for (String str : History) {
                 mHistroyList.add(str);
             }
@@ -294,13 +299,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 // finish() only schedules the close, so the save below still runs.
                 finish();
 
-                /*因为SharedPreferences不能保存列表数据，所以把历史记录转为Set<String>再保存*/
+                /*因为SharedPreferences不能保存列表数据，所以把历史记录转为Set<String>再保存；Set不保留顺序，另存一份JSON列表*/
 
                 //把List转为set
                 HashSet<String> set = new HashSet<>(mHistroyList);
 
                 //保存记录到sp
                 SPUtils.getInstance().put("searchHistory", set);
+                SPUtils.getInstance().put("searchHistoryList", new Gson().toJson(mHistroyList));
                 break;
 
             }
