@@ -53,6 +53,7 @@ import io.reactivex.subjects.CompletableSubject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,7 +144,8 @@ public class DiscoveryTest extends AppHarness {
 
     @Test
     public void storeShowsBannersModulesAndOpensABook() {
-        HomeActivity home = start(HomeActivity.class, null);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
         Banner banner = home.findViewById(R.id.banner_bookstore_fragment);
         waitUntil("the banners", () -> banner.getAdapter() != null && banner.getRealCount() == 4);
         waitText(home, "主编力荐");
@@ -172,6 +174,8 @@ public class DiscoveryTest extends AppHarness {
         // the 女生 tab loads its own channel
         text(home.findViewById(R.id.tb_bookstore_fragment), "女生").performClick();
         waitText(home, "女生热读");
+        // made again by the system (as on a rotation), the tab still loads its own channel
+        waitText(c.recreate().get(), "女生热读");
     }
 
     @Test

@@ -130,9 +130,23 @@ public class BookStoreChildFragment extends BaseNewLazyFragment<BookStorePresent
                 parmType = "girl";
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("channel", channel);
+        args.putString("parmType", parmType);
+        setArguments(args);
     }
 
+    /** The one the system calls when it makes the tab again; channel and type come back from the arguments in onCreate. */
     public BookStoreChildFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channel = getArguments().getInt("channel");
+            parmType = getArguments().getString("parmType");
+        }
     }
 
     @Override
