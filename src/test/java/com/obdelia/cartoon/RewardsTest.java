@@ -23,6 +23,7 @@ import com.obdelia.cartoon.view.fragment.BenefitsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -102,7 +103,8 @@ public class RewardsTest extends AppHarness {
     @Test
     public void signInOnceADay() {
         login("13712000049");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
         View sign = home.findViewById(R.id.iv_flow_sign);
         waitUntil("the sign button on the store tab", () -> sign.getVisibility() == View.VISIBLE);
         sign.performClick();
@@ -113,6 +115,9 @@ public class RewardsTest extends AppHarness {
         sign.performClick();
         waitUntil("the refusal", () -> "今天已经签到过了".equals(toast()));
         assertEquals("10", wallet().getGold_coin());
+        // made again by the system (as on a rotation), the screen shows the dialog again
+        BenefitsFragment again = benefitsTab(c.recreate().get());
+        assertTrue(dialog(again, "sign").isShowing());
     }
 
     /** A missed day with a coupon asks for a make-up sign-in; day 3 of the round is a VIP card gift. */
@@ -129,7 +134,9 @@ public class RewardsTest extends AppHarness {
         String sn = api().getPayInfo(params("select_package", 1, "channel", 1, "pay_type", 2))
                 .blockingFirst().getData().getOrder_sn();
         assertTrue(server.markOrderPaid(sn));
-        BenefitsFragment f = benefits();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((TabHost) c.get().findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(2).performClick();
+        BenefitsFragment f = benefitsTab(c.get());
         waitUntil("the sign days", () -> count(f.getView(), R.id.rv_sign) == 7);
         f.getActivity().findViewById(R.id.iv_flow_sign).performClick();
         waitUntil("the make-up question", () -> dialog(f, "resignin") != null);
@@ -140,6 +147,10 @@ public class RewardsTest extends AppHarness {
         assertEquals("签到成功，获得1天VIP体验卡", text(dialog(f, "sign_gift_info").getWindow().getDecorView(),
                 R.id.tv_gift_content));
         assertEquals(2, api().getBreakSign(params()).blockingFirst().getData().getIs_available_coupon());
+        // made again by the system (as on a rotation), the gift's message shows again
+        BenefitsFragment again = benefitsTab(c.recreate().get());
+        assertEquals("签到成功，获得1天VIP体验卡", text(dialog(again, "sign_gift_info").getWindow().getDecorView(),
+                R.id.tv_gift_content));
     }
 
     /** The sign-in video and the video task meet the ad stand-in's "no ad", so no gold is paid. */

@@ -22,9 +22,17 @@ public class SignGiftInfoDialog extends DialogFragment {
 
     private Unbinder unbinder;
 
+    /** The one the system calls when it makes the dialog again; the values come back from the arguments. */
+    public SignGiftInfoDialog() {
+    }
+
     public SignGiftInfoDialog(int signType, String noticeMsg) {
         this.signType = signType;
         this.noticeMsg = noticeMsg;
+        Bundle args = new Bundle();
+        args.putInt("signType", signType);
+        args.putString("noticeMsg", noticeMsg);
+        setArguments(args);
     }
 
     public static SignGiftInfoDialog newInstance(int type, String msg) {
@@ -33,6 +41,8 @@ public class SignGiftInfoDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        signType = getArguments().getInt("signType");
+        noticeMsg = getArguments().getString("noticeMsg");
         final Dialog mDialog = new Dialog(getActivity(), R.style.SignDialog);
         configDialog(mDialog);
         unbinder = ButterKnife.bind(this, mDialog);

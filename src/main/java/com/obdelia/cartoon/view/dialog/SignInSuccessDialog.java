@@ -22,9 +22,17 @@ public class SignInSuccessDialog extends DialogFragment {
     private int signType;
     private String noticeMsg;
 
+    /** The one the system calls when it makes the dialog again; the values come back from the arguments. */
+    public SignInSuccessDialog() {
+    }
+
     public SignInSuccessDialog(int signType, String noticeMsg) {
         this.signType = signType;
         this.noticeMsg = noticeMsg;
+        Bundle args = new Bundle();
+        args.putInt("signType", signType);
+        args.putString("noticeMsg", noticeMsg);
+        setArguments(args);
     }
 
     public static SignInSuccessDialog newInstance(int signType, String noticeMsg) {
@@ -33,6 +41,8 @@ public class SignInSuccessDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        signType = getArguments().getInt("signType");
+        noticeMsg = getArguments().getString("noticeMsg");
         final Dialog mDialog = new Dialog(getActivity(), R.style.SignDialog);
         configDialog(mDialog);
         return mDialog;
