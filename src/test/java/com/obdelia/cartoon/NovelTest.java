@@ -295,6 +295,12 @@ public class NovelTest extends AppHarness {
         drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitText(again);
         assertTrue(page(again), page(again).startsWith("第三章 账本里的秘密"));
+        // reversed, the catalog's second row is chapter 4
+        click(again, R.id.tv_sort);
+        later(100);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitText(again);
+        assertTrue(page(again), page(again).startsWith("第四章 山腰的石阶"));
     }
 
     @Test

@@ -97,6 +97,7 @@ import com.obdelia.cartoon.view.viewutil.GlideSingleton;
 import com.obdelia.cartoon.view.viewutil.guide.GuideBuilder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -1070,9 +1071,15 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 onDrawerClose();
                 hideReadMenu();
-                pageLoader.skipToChapter(position);
+                pageLoader.skipToChapter(catalogRow(position));
             }
         });
+    }
+
+    // The catalog row of chapter index i, which is also the chapter index of row i: the list is reversed in place
+    // while "倒序" shows.
+    private int catalogRow(int i) {
+        return tvSort.getText().toString().equals(getString(R.string.chapter_daoxu)) ? chapterListAdapter.getData().size() - 1 - i : i;
     }
 
 
@@ -1208,7 +1215,8 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
                 pageLoader.setNightMode(isNightMode);
                 break;
             case R.id.tv_sort:
-                // The label text is the only sort state; this branch switches the label and icon.
+                // The label text is the only sort state; this branch switches the label and icon and
+                // reverses the catalog's own list.
                 if (tvSort.getText().toString().equals(getString(R.string.chapter_zhengxu))) {
                     SystemUtil.setTextViewTopDrawable(tvSort, R.mipmap.chapter_title_daoxu);
                     tvSort.setText(R.string.chapter_daoxu);
@@ -1216,14 +1224,16 @@ public class ReadActivity extends BaseMvpActivity<ReadBookPresenter> implements 
                     SystemUtil.setTextViewTopDrawable(tvSort, R.mipmap.chapter_title_zhengxu);
                     tvSort.setText(R.string.chapter_zhengxu);
                 }
+                Collections.reverse(chapterListAdapter.getData());
+                chapterListAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_btm_mulu:
                 if (recyclerView != null && (pageLoader.getChapterPos() < chapterListAdapter.getData().size())) {
-                    chapterListAdapter.setCheckTextColor("" + chapterListAdapter.getData().get(pageLoader.getChapterPos()).getSubhead());
+                    chapterListAdapter.setCheckTextColor("" + chapterListAdapter.getData().get(catalogRow(pageLoader.getChapterPos())).getSubhead());
                     if (linearLayoutManager != null) {
                         // Puts the current chapter about 100 dp above mid-screen. On a 1920 px
                         // screen at 3x density, 960 - 300 = 660 px.
-                        linearLayoutManager.scrollToPositionWithOffset(pageLoader.getChapterPos(), ScreenUtils.getScreenHeight() / 2 - SizeUtils.dp2px(100));
+                        linearLayoutManager.scrollToPositionWithOffset(catalogRow(pageLoader.getChapterPos()), ScreenUtils.getScreenHeight() / 2 - SizeUtils.dp2px(100));
                     }
                     chapterListAdapter.notifyDataSetChanged();
                 }
