@@ -53,9 +53,12 @@ public class RewardsTest extends AppHarness {
 
     /** The home screen's 福利 tab, selected as a tap on it does. */
     static BenefitsFragment benefits() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabHost) home.findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(2).performClick();
-        return benefitsTab(home);
+        return benefits(Robolectric.buildActivity(HomeActivity.class).setup());
+    }
+
+    static BenefitsFragment benefits(ActivityController<HomeActivity> c) {
+        ((TabHost) c.get().findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(2).performClick();
+        return benefitsTab(c.get());
     }
 
     static BenefitsFragment benefitsTab(HomeActivity home) {
@@ -135,8 +138,7 @@ public class RewardsTest extends AppHarness {
                 .blockingFirst().getData().getOrder_sn();
         assertTrue(server.markOrderPaid(sn));
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        ((TabHost) c.get().findViewById(R.id.tab_bottom_ftabhost_layout)).getTabWidget().getChildTabViewAt(2).performClick();
-        BenefitsFragment f = benefitsTab(c.get());
+        BenefitsFragment f = benefits(c);
         waitUntil("the sign days", () -> count(f.getView(), R.id.rv_sign) == 7);
         f.getActivity().findViewById(R.id.iv_flow_sign).performClick();
         waitUntil("the make-up question", () -> dialog(f, "resignin") != null);
